@@ -4,5 +4,5 @@ package com.dorrorix.pieceful_android.lib.config;
  * 配置项
  */
 public class Configs {
-    public static final String BASE_URL = "https://rest.service.example/";
+    public static final String BASE_URL = System.getProperty("pieceful.base_url", "https://rest.service.example/");
 }

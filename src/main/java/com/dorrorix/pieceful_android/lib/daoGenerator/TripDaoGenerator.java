@@ -87,7 +87,7 @@ public class TripDaoGenerator {
         schema.setDefaultJavaPackageDao("com.dorrorix.pieceful_android.lib.greendao.dao");
         addBasicEntity(schema);
         addEntity(schema);
-        new DaoGenerator().generateAll(schema, "/Users/devuser/Desktop/dorrorixApp/lib/src/main/java");
+        new DaoGenerator().generateAll(schema, args[0]);
     }
 
     private static void addBasicEntity(Schema schema) {

@@ -8,6 +8,7 @@ import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.R;
+import com.dorrorix.pieceful_android.lib.config.Configs;
 import com.dorrorix.pieceful_android.lib.common.tools.DownloadTools;
 import com.dorrorix.pieceful_android.lib.entity.model.ResponseModel;
 import com.dorrorix.pieceful_android.lib.utils.LogUtils;
@@ -50,7 +51,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
     }
 
     private String getAbsoluteUrl(String relativeUrl) {
-        return "https://rest.service.example/" + relativeUrl;
+        return Configs.BASE_URL + relativeUrl;
     }
 
     public interface ResponseHandler {

@@ -1,0 +1,21 @@
+package com.dorrorix.pieceful_android.lib.daoGenerator.EntityGenerator;
+
+import de.greenrobot.daogenerator.Entity;
+import de.greenrobot.daogenerator.Schema;
+
+public class ContactGenerator {
+
+    private Entity contact;
+
+    public ContactGenerator(Schema schema) {
+        contact = schema.addEntity("Contact");
+        contact.addIdProperty().autoincrement();
+        contact.addStringProperty("name");
+        contact.addStringProperty("phone");
+        contact.addStringProperty("email");
+    }
+
+    public Entity getContact() {
+        return contact;
+    }
+}
