@@ -1,0 +1,6 @@
+package com.dorrorix.pieceful_android.lib.entity.model;
+
+import com.dorrorix.pieceful_android.lib.entity.BaseModel;
+
+public class PoiCardsModel extends BaseModel {
+}

@@ -1,0 +1,27 @@
+package com.dorrorix.pieceful_android.lib.entity.primitive;
+
+import com.dorrorix.pieceful_android.lib.entity.BasePrimitive;
+
+import java.io.Serializable;
+
+public class Info extends BasePrimitive implements Serializable {
+
+    private String content;
+    private String title;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorrorix.pieceful_android.lib.entity.primitive;
+
+import com.dorrorix.pieceful_android.lib.entity.BasePrimitive;
+
+import java.io.Serializable;
+
+public class RouteInFull extends BasePrimitive implements Serializable {
+}
