@@ -202,7 +202,7 @@ public class Poi extends BasePrimitive implements Serializable {
         return isHotel;
     }
 
-    public void setHotel(Boolean hotel) {
-        this.isHotel = hotel;
+    public void setHotel(Boolean isHotel) {
+        this.isHotel = isHotel;
     }
 }

@@ -140,8 +140,8 @@ public class PoiView extends BasePrimitive implements Serializable {
         return isDefault;
     }
 
-    public void setDefault(Boolean default) {
-        this.isDefault = default;
+    public void setDefault(Boolean isDefault) {
+        this.isDefault = isDefault;
     }
 
     public void setCover(String cover) {
