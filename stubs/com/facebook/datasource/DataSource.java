@@ -1,0 +1,20 @@
+// Stand-in for Fresco's DataSource: the future result of an image-pipeline call.
+package com.facebook.datasource;
+
+import java.util.concurrent.Executor;
+
+public interface DataSource<T> {
+    boolean isFinished();
+
+    boolean hasResult();
+
+    T getResult();
+
+    boolean hasFailed();
+
+    Throwable getFailureCause();
+
+    boolean close();
+
+    void subscribe(DataSubscriber<T> subscriber, Executor executor);
+}

@@ -1,0 +1,112 @@
+// Stand-in for Fresco's SimpleDataSource: a DataSource finished by whoever made it (setResult/setFailure);
+// each subscriber is told on its own executor, also when it subscribes after the end.
+package com.facebook.datasource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class SimpleDataSource<T> implements DataSource<T> {
+    private final List<Object[]> subscribers = new ArrayList<>();
+    private boolean finished;
+    private boolean closed;
+    private T result;
+    private Throwable failure;
+
+    public static <T> SimpleDataSource<T> create() {
+        return new SimpleDataSource<>();
+    }
+
+    @Override
+    public synchronized boolean isFinished() {
+        return finished;
+    }
+
+    @Override
+    public synchronized boolean hasResult() {
+        return finished && failure == null && result != null;
+    }
+
+    @Override
+    public synchronized T getResult() {
+        return result;
+    }
+
+    @Override
+    public synchronized boolean hasFailed() {
+        return failure != null;
+    }
+
+    @Override
+    public synchronized Throwable getFailureCause() {
+        return failure;
+    }
+
+    @Override
+    public synchronized boolean close() {
+        if (closed) {
+            return false;
+        }
+        closed = true;
+        subscribers.clear();
+        return true;
+    }
+
+    public boolean setResult(T value) {
+        return finish(value, null);
+    }
+
+    public boolean setFailure(Throwable cause) {
+        return finish(null, cause == null ? new Throwable("failed") : cause);
+    }
+
+    private boolean finish(T value, Throwable cause) {
+        List<Object[]> toNotify;
+        synchronized (this) {
+            if (finished || closed) {
+                return false;
+            }
+            finished = true;
+            result = value;
+            failure = cause;
+            toNotify = new ArrayList<>(subscribers);
+            subscribers.clear();
+        }
+        for (Object[] s : toNotify) {
+            notify(s);
+        }
+        return true;
+    }
+
+    @Override
+    public void subscribe(DataSubscriber<T> subscriber, Executor executor) {
+        Object[] entry = new Object[]{subscriber, executor};
+        synchronized (this) {
+            if (closed) {
+                return;
+            }
+            if (!finished) {
+                subscribers.add(entry);
+                return;
+            }
+        }
+        notify(entry);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void notify(Object[] entry) {
+        final DataSubscriber<T> subscriber = (DataSubscriber<T>) entry[0];
+        Executor executor = (Executor) entry[1];
+        final boolean failed = hasFailed();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (failed) {
+                    subscriber.onFailure(SimpleDataSource.this);
+                } else {
+                    subscriber.onNewResult(SimpleDataSource.this);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Fresco's entry point: initialize() makes the (Picasso-backed) ImagePipeline.
+package com.facebook.drawee.backends.pipeline;
+
+import android.content.Context;
+
+import com.facebook.imagepipeline.core.ImagePipeline;
+
+public class Fresco {
+    private static ImagePipeline imagePipeline;
+
+    public static void initialize(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        imagePipeline = new ImagePipeline(app);
+    }
+
+    public static boolean hasBeenInitialized() {
+        return imagePipeline != null;
+    }
+
+    public static ImagePipeline getImagePipeline() {
+        if (imagePipeline == null) {
+            throw new IllegalStateException("Fresco was not initialized!");
+        }
+        return imagePipeline;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Fresco's GenericDraweeHierarchyBuilder: builds a GenericDraweeHierarchy.
+package com.facebook.drawee.generic;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public class GenericDraweeHierarchyBuilder {
+    private final Resources resources;
+    private Drawable placeholderImage;
+
+    public GenericDraweeHierarchyBuilder(Resources resources) {
+        this.resources = resources;
+    }
+
+    public GenericDraweeHierarchyBuilder setPlaceholderImage(Drawable placeholder) {
+        placeholderImage = placeholder;
+        return this;
+    }
+
+    public GenericDraweeHierarchy build() {
+        return new GenericDraweeHierarchy(placeholderImage);
+    }
+}
