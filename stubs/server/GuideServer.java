@@ -642,7 +642,12 @@ public class GuideServer {
         on("GET", "user/([^/]+)/?", r -> {
             User u = users.get(r.g(1));
             if (u == null) throw new ApiError(200, "用户不存在");
-            return one("user", account(u));
+            Map<String, Object> a = account(u);
+            if (r.user != u) {
+                a.put("email", "");
+                a.put("phone", "");
+            }
+            return one("user", a);
         });
         on("PUT", "user/([^/]+)/edit-profile/", r -> {
             User u = needUser(r);
@@ -1247,7 +1252,276 @@ public class GuideServer {
 
     /** Endpoints only the library's API classes call (backpacks, cards, destinations, map, search). */
     static final class LibRoutes {
+        static final int PAGE = 10;
+
         static void add(GuideServer s) {
+            // backpacks (a user's own trip plans) with memos; backpack/{id}/full/ is BackpackFullApi's (no token)
+            s.on("GET", "user/([^/]+)/backpacks/", r -> {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> b : s.pool("backpack").values())
+                    if (str(b.get("$owner")).equals(r.g(1))) l.add(backpackJson(s, b));
+                return one("backpacks", l);
+            });
+            s.on("GET", "backpack/sample/", r -> {
+                for (Map<String, Object> b : s.pool("backpack").values())
+                    if (Boolean.TRUE.equals(b.get("isSample"))) return one("backpack", backpackJson(s, b));
+                throw new ApiError(200, "没有示例路书");
+            });
+            s.on("GET", "backpack/([^/]+)/memos/", r -> one("memos", memos(backpack(s, r.g(1)))));
+            s.on("GET", "backpack/([^/]+)/full/", r -> {
+                Map<String, Object> b = backpack(s, r.g(1));
+                Map<String, Object> full = map(s.expand(b.get("$full"), new HashSet<>()));
+                full.put("memos", memos(b));
+                return full;
+            });
+            s.on("PUT", "backpack/([^/]+)/delete-memo/", r -> {
+                Map<String, Object> b = ownBackpack(s, r);
+                String memoId = trim(r.param("memoId"));
+                if (!memos(b).removeIf(m -> memoId.equals(str(map(m).get("id"))))) throw new ApiError(200, "备忘不存在");
+                touch(s, b);
+                return one("memos", memos(b));
+            });
+            s.on("PUT", "backpack/([^/]+)/save-content/", r -> {
+                Map<String, Object> b = ownBackpack(s, r);
+                if (r.param("memos") == null) throw new ApiError(200, "缺少 memos");
+                for (Object o : list(Json.parse(r.param("memos")))) {
+                    Map<String, Object> in = map(o);
+                    String id = str(in.get("id")), content = str(in.get("content"));
+                    Map<String, Object> memo = null;
+                    for (Object m : memos(b)) if (!id.isEmpty() && id.equals(str(map(m).get("id")))) memo = map(m);
+                    if (memo == null) {
+                        if (!id.isEmpty()) throw new ApiError(200, "备忘不存在");
+                        memo = new LinkedHashMap<>();
+                        memo.put("id", b.get("id") + "-m" + s.hex(3));
+                        memo.put("created", java.time.LocalDateTime.now().withNano(0).toString());
+                        memos(b).add(memo);
+                    }
+                    memo.put("content", content);
+                }
+                touch(s, b);
+                return one("memos", memos(b));
+            });
+            s.on("PUT", "backpack/([^/]+)/edit-info/", r -> {
+                Map<String, Object> b = ownBackpack(s, r);
+                for (String k : new String[]{"name", "depart", "coverPic", "routePic"}) {
+                    if (r.param(k) != null) b.put(k, r.param(k));
+                }
+                touch(s, b);
+                return one("backpack", backpackJson(s, b));
+            });
+
+            // cards: comments and likes
+            s.on("GET", "card/([^/]+)/comments/", r -> one("comments", s.expand(comments(s, r.g(1)), new HashSet<>())));
+            s.on("POST", "card/([^/]+)/comments/", r -> {
+                User u = s.needUser(r);
+                List<Object> list = comments(s, r.g(1));
+                String content = trim(r.param("content"));
+                if (content.isEmpty()) throw new ApiError(200, "评论不能为空");
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", r.g(1) + "-cm" + (list.size() + 1));
+                c.put("commentTime", java.time.LocalDateTime.now().withNano(0).toString());
+                c.put("comment", content);
+                c.put("commenter", userJson(u));
+                String reply = r.param("reply");
+                if (reply != null && !reply.isEmpty()) {
+                    Map<String, Object> to = null;
+                    for (Object o : list) if (reply.equals(str(map(o).get("id")))) to = map(o);
+                    if (to == null) throw new ApiError(200, "回复的评论不存在");
+                    c.put("reply", to.get("commenter"));
+                }
+                list.add(c);
+                return s.expand(c, new HashSet<>());
+            });
+            s.on("POST", "card/([^/]+)/like/", r -> {
+                User u = s.needUser(r);
+                Map<String, Object> card = card(s, r.g(1));
+                List<Object> likes = card.get("$likes") instanceof List ? list(card.get("$likes")) : new ArrayList<>();
+                card.put("$likes", likes);
+                boolean liked = !likes.remove(u.id);
+                if (liked) likes.add(u.id);
+                return one("liked", liked);
+            });
+
+            // destinations: details, cards, boxes, trips
+            s.on("GET", "tos/destination/([^/]+)/?", r -> {
+                Object d = s.full("destination", r.g(1));
+                if (d == null) throw new ApiError(200, "目的地不存在");
+                Map<String, Object> m = one("destination", d);
+                m.put("mapPic", s.base() + "pic/map-" + r.g(1) + "-800x600.png");
+                return m;
+            });
+            s.on("GET", "destination/([^/]+)/featured-cards/", r -> cardPage(s, r, true));
+            s.on("GET", "destination/([^/]+)/cards/", r -> cardPage(s, r, false));
+            s.on("GET", "destinations/([^/]+)/popular-boxes/", r -> {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> b : s.pool("box").values())
+                    if (within(s, str(b.get("$destination")), r.g(1))) l.add(s.full("box", str(b.get("id"))));
+                return one("boxes", l);
+            });
+            s.on("GET", "destination/([^/]+)/popular-trips/", r -> {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> b : s.pool("backpack").values()) {
+                    boolean hit = false;
+                    for (Object d : list(b.get("destinations"))) hit |= within(s, refId(d), r.g(1));
+                    if (hit) l.add(backpackJson(s, b));
+                }
+                return one("trips", l);
+            });
+
+            // map: cities and POIs inside a box; place search by name
+            s.on("GET", "map/destinations/", r -> {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> d : s.pool("destination").values())
+                    if (num(d.get("type")) == 2 && inBox(r, d)) l.add(one("city", s.full("destination", str(d.get("id")))));
+                return page(r, "cities", l);
+            });
+            s.on("GET", "map/pois/", r -> {
+                List<Object> l = new ArrayList<>();
+                for (Map<String, Object> p : s.pool("poi").values())
+                    if (inBox(r, p)) l.add(poiCard(s, str(p.get("id"))));
+                return page(r, "pois", l);
+            });
+            s.on("GET", "poi/([^/]+)/cards/", r -> {
+                if (s.get("poi", r.g(1)) == null) throw new ApiError(404, "POI 不存在");
+                return poiCard(s, r.g(1));
+            });
+            s.on("GET", "search/place/", r -> {
+                String q = trim(r.param("q")).toLowerCase(Locale.ROOT);
+                if (q.isEmpty()) throw new ApiError(200, "请输入关键词");
+                List<Object> l = new ArrayList<>();
+                for (String type : new String[]{"destination", "poi"}) {
+                    for (Map<String, Object> e : s.pool(type).values()) {
+                        String names = (str(e.get("name_cn")) + "|" + str(e.get("name_en"))).toLowerCase(Locale.ROOT);
+                        if (names.contains(q)) l.add(one(type, s.full(type, str(e.get("id")))));
+                    }
+                }
+                return page(r, "places", l);
+            });
+        }
+
+        static Map<String, Object> backpack(GuideServer s, String id) {
+            Map<String, Object> b = s.get("backpack", id);
+            if (b == null) throw new ApiError(200, "路书不存在");
+            return b;
+        }
+
+        static Map<String, Object> ownBackpack(GuideServer s, Req r) {
+            User u = s.needUser(r);
+            Map<String, Object> b = backpack(s, r.g(1));
+            if (!u.id.equals(str(b.get("$owner")))) throw new ApiError(200, "只能修改自己的路书");
+            return b;
+        }
+
+        static void touch(GuideServer s, Map<String, Object> b) {
+            b.put("version", num(b.get("version")) + 1);
+            b.put("lastEdited", java.time.LocalDateTime.now().withNano(0).toString());
+            b.put("timeStamp", s.tick());
+        }
+
+        static List<Object> memos(Map<String, Object> b) {
+            if (!(b.get("$memos") instanceof List)) b.put("$memos", new ArrayList<>());
+            return list(b.get("$memos"));
+        }
+
+        static Map<String, Object> backpackJson(GuideServer s, Map<String, Object> b) {
+            Map<String, Object> out = map(s.expand(b, new HashSet<>()));
+            User owner = s.users.get(str(b.get("$owner")));
+            if (owner != null) out.put("owner", s.account(owner));
+            return out;
+        }
+
+        static Map<String, Object> card(GuideServer s, String id) {
+            Map<String, Object> c = s.get("card", id);
+            if (c == null) throw new ApiError(404, "卡片不存在");
+            return c;
+        }
+
+        static List<Object> comments(GuideServer s, String cardId) {
+            Map<String, Object> c = card(s, cardId);
+            if (!(c.get("$comments") instanceof List)) c.put("$comments", new ArrayList<>());
+            return list(c.get("$comments"));
+        }
+
+        static Map<String, Object> userJson(User u) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", u.id);
+            m.put("name", u.name);
+            m.put("avatar", u.avatar);
+            return m;
+        }
+
+        static String refId(Object o) {
+            if (o instanceof Map && map(o).get("$ref") != null) {
+                String r = str(map(o).get("$ref"));
+                return r.substring(r.indexOf('/') + 1);
+            }
+            return o instanceof Map ? str(map(o).get("id")) : str(o);
+        }
+
+        /** Whether destination id is dest or lies in it (its parent chain). */
+        static boolean within(GuideServer s, String id, String dest) {
+            for (int depth = 0; id != null && !id.isEmpty() && depth < 8; depth++) {
+                if (id.equals(dest)) return true;
+                Map<String, Object> d = s.get("destination", id);
+                id = d == null || d.get("parent") == null ? null : refId(d.get("parent"));
+            }
+            return false;
+        }
+
+        static Object cardPage(GuideServer s, Req r, boolean featured) {
+            if (s.get("destination", r.g(1)) == null) throw new ApiError(200, "目的地不存在");
+            List<Map<String, Object>> hits = new ArrayList<>();
+            for (Map<String, Object> c : s.pool("card").values()) {
+                boolean hit = false;
+                for (String k : new String[]{"relatedCities", "relatedCountries"})
+                    if (c.get(k) != null) for (Object d : list(c.get(k))) hit |= within(s, refId(d), r.g(1));
+                if (hit) hits.add(c);
+            }
+            if (featured) hits.sort((a, b) -> sizeOf(b.get("$likes")) - sizeOf(a.get("$likes")));
+            else hits.sort((a, b) -> str(b.get("created")).compareTo(str(a.get("created"))));
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> c : hits) l.add(s.full("card", str(c.get("id"))));
+            return page(r, "cards", l);
+        }
+
+        static int sizeOf(Object o) {
+            return o instanceof List ? ((List<?>) o).size() : 0;
+        }
+
+        static Map<String, Object> poiCard(GuideServer s, String poiId) {
+            List<Object> cards = new ArrayList<>();
+            for (Map<String, Object> c : s.pool("card").values()) {
+                boolean hit = false;
+                if (c.get("pois") != null) for (Object p : list(c.get("pois"))) hit |= poiId.equals(refId(p));
+                if (hit) cards.add(s.full("card", str(c.get("id"))));
+            }
+            Map<String, Object> m = one("poi", s.full("poi", poiId));
+            m.put("cards", cards);
+            return m;
+        }
+
+        /** Bounds from latitudeN/latitudeS/longitudeE/longitudeW (or north/south/east/west); none = everywhere. */
+        static boolean inBox(Req r, Map<String, Object> e) {
+            double lat = ((Number) e.getOrDefault("latitude", 0L)).doubleValue();
+            double lng = ((Number) e.getOrDefault("longitude", 0L)).doubleValue();
+            double n = bound(r, "latitudeN", "north", 90), so = bound(r, "latitudeS", "south", -90);
+            double ea = bound(r, "longitudeE", "east", 180), w = bound(r, "longitudeW", "west", -180);
+            return lat <= n && lat >= so && (w <= ea ? lng >= w && lng <= ea : lng >= w || lng <= ea);
+        }
+
+        static double bound(Req r, String a, String b, double dflt) {
+            String v = r.param(a) != null ? r.param(a) : r.param(b);
+            return v == null || v.isEmpty() ? dflt : Double.parseDouble(v);
+        }
+
+        /** One page ("start", 10 a page) of l under key, with "hasMore". */
+        static Map<String, Object> page(Req r, String key, List<Object> l) {
+            int start = r.param("start") == null || r.param("start").isEmpty() ? 0 : Integer.parseInt(r.param("start"));
+            start = Math.max(0, Math.min(start, l.size()));
+            int end = Math.min(l.size(), start + PAGE);
+            Map<String, Object> m = one(key, new ArrayList<>(l.subList(start, end)));
+            m.put("hasMore", end < l.size());
+            return m;
         }
     }
 }
