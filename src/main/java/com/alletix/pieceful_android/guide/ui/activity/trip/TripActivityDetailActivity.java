@@ -323,7 +323,7 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
                 mBaiduPoints.add(desLatLng);
             }
             // 监听地图
-            View upView = findViewById(R.id.up_view);
+            View upView = mMapLayoutView.findViewById(R.id.up_view);
             // Clicks on up_view open the same map screen as the toolbar button, but always with
             // the activity loaded here.
             upView.setOnClickListener(new View.OnClickListener() {

@@ -187,8 +187,8 @@ public class TripArrangementActivity extends BaseActivity implements BaseApi.Api
     @Override
     public void success(int statusCode, Object responseObj) {
         TripDaysModel tripDaysModel = (TripDaysModel) responseObj;
+        if (tripDaysModel == null || tripDaysModel.getTripDays() == null || tripDaysModel.getTripDays().isEmpty()) return;
         Log.e("tag", "成功：" + tripDaysModel.getTripDays().size());
-        if (tripDaysModel == null && tripDaysModel.getTripDays() == null && tripDaysModel.getTripDays().isEmpty()) return;
 
         setView(tripDaysModel);
     }

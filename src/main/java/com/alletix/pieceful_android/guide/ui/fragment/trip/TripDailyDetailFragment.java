@@ -475,7 +475,7 @@ public class TripDailyDetailFragment extends BaseFragment implements BaseApi.Api
         return workDestinationSpan;
     }
 
-    @OnClick({R.id.navigation_back, R.id.v_back})
+    @OnClick({R.id.img_trip_back, R.id.navigation_left})
     public void goBack() {
         ((TripDailyDetailActivity)getContext()).finishActivity();
     }

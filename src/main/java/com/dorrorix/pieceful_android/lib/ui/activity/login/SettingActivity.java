@@ -131,6 +131,7 @@ public class SettingActivity extends BaseActivity implements BaseApi.ApiHandle, 
             UserModel userModel = (UserModel)responseObj;
             AccountModel accountModel = new AccountModel();
             accountModel.setAccount(userModel.getUser());
+            accountModel.setToken(AccountManager.getInstance(this).getToken());
 
             AccountManager.getInstance(this).saveAccount(accountModel);
 
@@ -187,7 +188,7 @@ public class SettingActivity extends BaseActivity implements BaseApi.ApiHandle, 
             }
 
             AccountModel accountModel = new AccountModel();
-            accountModel.setToken(accountModel.getToken());
+            accountModel.setToken(AccountManager.getInstance(this).getToken());
             accountModel.setAccount(account);
             AccountManager.getInstance(this).saveAccount(accountModel);
 

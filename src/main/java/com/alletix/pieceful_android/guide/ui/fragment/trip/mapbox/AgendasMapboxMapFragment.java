@@ -153,6 +153,7 @@ public class AgendasMapboxMapFragment extends BaseFragment implements AgendasMap
             marker = mMapboxMap.addMarker(new MarkerOptions()
                     .position(existLocationLatLng)
                     .title(MARKER_TITILE_POI)
+                    .snippet(String.valueOf(tripPoi.getType()))
                     .icon(icon));
         } else if (tripActivity != null) {
             marker = mMapboxMap.addMarker(new MarkerOptions()

@@ -212,7 +212,7 @@ public class PoisMapboxMapFragment extends BaseFragment implements OnMapReadyCal
         Drawable iconDrawable = ContextCompat.getDrawable(mMapActivity, R.drawable.transparent_1_px);
         Icon icon = iconFactory.fromDrawable(iconDrawable);
         Marker marker = mMapboxMap.addMarker(new MarkerOptions().position(latLngPoi).
-                title(String.valueOf(i)).icon(icon));
+                title(String.valueOf(i)).snippet(String.valueOf(poi.getType())).icon(icon));
         mMapboxMap.selectMarker(marker);
         if (marker != null && marker.getInfoWindow() != null && marker.getInfoWindow().getView() != null) {
             marker.getInfoWindow().getView().setOnClickListener(null);
@@ -228,7 +228,7 @@ public class PoisMapboxMapFragment extends BaseFragment implements OnMapReadyCal
                 ImageView markView = (ImageView) markerInfoWindow.findViewById(R.id.marker);
                 ImageView tagView = (ImageView) markerInfoWindow.findViewById(R.id.marker_tag);
                 markView.setImageResource(R.drawable.marker_grey);
-                tagView.setColorFilter(R.color.marker_grey, PorterDuff.Mode.DST);
+                tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
             }
         }
     }

@@ -232,6 +232,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 				marker = mMapboxMap.addMarker(new MarkerOptions()
 				   .position(point)
 				   .title(MARKER_TITILE_POI)
+				   .snippet(String.valueOf(poi.getType()))
 				   .icon(icon));
 
 			} else if (activity != null) {
@@ -344,7 +345,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 					ImageView markView = (ImageView) markerInfoWindow.findViewById(R.id.marker);
 					ImageView tagView = (ImageView) markerInfoWindow.findViewById(R.id.marker_tag);
 					markView.setImageResource(R.drawable.marker_grey);
-					tagView.setColorFilter(R.color.marker_grey, PorterDuff.Mode.DST);
+					tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
 				}
 			}
 		}

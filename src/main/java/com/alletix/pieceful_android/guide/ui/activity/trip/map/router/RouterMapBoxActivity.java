@@ -294,7 +294,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
 
                 if (mSelectPosition != position) {
                     marker_view.setImageResource(R.drawable.marker_grey);
-                    marker_tag.setColorFilter(R.color.marker_grey, PorterDuff.Mode.DST);
+                    marker_tag.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
                     marker_number.setTextColor(getResources().getColor(R.color.marker_grey));
                 }
 
@@ -790,7 +790,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
         mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 1000);
     }
 
-    @OnClick(R.id.go_back)
+    @OnClick(R.id.img_trip_back)
     public void goBack() {
         finishActivity();
     }
