@@ -33,6 +33,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
+import com.dorrorix.pieceful_android.lib.common.tools.BaiduMapHelp;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.DownloadTools;
@@ -55,6 +56,7 @@ import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.adapter.NoteDetailAdapter;
 import com.alletix.pieceful_android.guide.common.tools.WatermarkTools;
 import com.alletix.pieceful_android.guide.ui.activity.trip.map.PoisMapActivity;
+import com.alletix.pieceful_android.guide.ui.activity.trip.map.PoisMapboxMapActivity;
 import com.zhuge.analysis.stat.ZhugeSDK;
 
 import java.io.Serializable;
@@ -211,7 +213,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseApi.ApiHandl
         Bundle bundle = new Bundle();
         bundle.putString("trip_id", mTripId);
         bundle.putSerializable("pois", (Serializable) mPois);
-        ActivityUtils.next(this, PoisMapActivity.class, bundle);
+        ActivityUtils.next(this, BaiduMapHelp.isBaiduMap(this, mTripId) ? PoisMapActivity.class : PoisMapboxMapActivity.class, bundle);
     }
 
     // 设置地图
