@@ -57,6 +57,7 @@ public class GuideServer {
             "activity", "tripActivity", "tripAccomadation", "tripLongTransit"};
     static final long SMS_CODE_LIFE_MS = 10 * 60 * 1000L;
     static final int MAX_BODY = 16 * 1024 * 1024;
+    static final int MAX_IMAGES = 200;
 
     final int port;
     final SecureRandom random = new SecureRandom();
@@ -494,6 +495,7 @@ public class GuideServer {
         on("POST", "images/uploadImageData/(?:([0-9]+)/)?", r -> {
             String data = r.param("imgData");
             if (data == null || data.isEmpty()) throw new ApiError(200, "没有图片数据");
+            if (images.size() >= MAX_IMAGES) throw new ApiError(200, "图片太多");
             byte[] bytes;
             try {
                 bytes = Base64.getMimeDecoder().decode(data.replace(' ', '+'));
