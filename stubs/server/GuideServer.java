@@ -59,7 +59,7 @@ public class GuideServer {
     static final int MAX_BODY = 16 * 1024 * 1024;
     static final int MAX_IMAGES = 200;
 
-    final int port;
+    int port;
     final SecureRandom random = new SecureRandom();
     /** type -> id -> entity as loaded (with $ref objects). */
     final Map<String, Map<String, Map<String, Object>>> pools = new HashMap<>();
@@ -912,6 +912,7 @@ public class GuideServer {
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", this::serve);
         http.start();
+        port = http.getAddress().getPort();     // PORT 0: a free port chosen by the system
         System.out.println("listening on " + port);
         System.out.flush();
     }
