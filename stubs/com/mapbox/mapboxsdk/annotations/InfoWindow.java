@@ -6,7 +6,7 @@ import android.view.View;
 public class InfoWindow {
     private final View view;
 
-    InfoWindow(View view) {
+    public InfoWindow(View view) {
         this.view = view;
     }
 
