@@ -57,8 +57,9 @@ public class GuideServer {
             "activity", "tripActivity", "tripAccomadation", "tripLongTransit"};
     static final long SMS_CODE_LIFE_MS = 10 * 60 * 1000L;
     static final int MAX_BODY = 16 * 1024 * 1024;
+    static final int MAX_IMAGES = 200;
 
-    final int port;
+    int port;
     final SecureRandom random = new SecureRandom();
     /** type -> id -> entity as loaded (with $ref objects). */
     final Map<String, Map<String, Map<String, Object>>> pools = new HashMap<>();
@@ -494,6 +495,7 @@ public class GuideServer {
         on("POST", "images/uploadImageData/(?:([0-9]+)/)?", r -> {
             String data = r.param("imgData");
             if (data == null || data.isEmpty()) throw new ApiError(200, "没有图片数据");
+            if (images.size() >= MAX_IMAGES) throw new ApiError(200, "图片太多");
             byte[] bytes;
             try {
                 bytes = Base64.getMimeDecoder().decode(data.replace(' ', '+'));
@@ -910,6 +912,7 @@ public class GuideServer {
         http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", this::serve);
         http.start();
+        port = http.getAddress().getPort();     // PORT 0: a free port chosen by the system
         System.out.println("listening on " + port);
         System.out.flush();
     }
