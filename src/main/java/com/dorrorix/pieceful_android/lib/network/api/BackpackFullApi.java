@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.SyncHttpClient;
 import com.dorrorix.pieceful_android.lib.R;
+import com.dorrorix.pieceful_android.lib.config.Configs;
 import com.dorrorix.pieceful_android.lib.entity.model.BackpackFullModel;
 import com.dorrorix.pieceful_android.lib.entity.model.ResponseModel;
 import com.dorrorix.pieceful_android.lib.utils.LogUtils;
@@ -56,7 +57,7 @@ public class BackpackFullApi extends BaseApi {
                     @Override
                     public BackpackFullModel call(String s) {
                         SyncHttpClient client = new SyncHttpClient();
-                        client.get("https://rest.tripbook.example/" + url, null, new AsyncHttpResponseHandler() {
+                        client.get(Configs.TRIPBOOK_URL + url, null, new AsyncHttpResponseHandler() {
                             @Override
                             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                 if (responseBody != null) {
