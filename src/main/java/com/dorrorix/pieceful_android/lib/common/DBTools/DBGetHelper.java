@@ -1406,7 +1406,7 @@ public class DBGetHelper {
                 com.dorrorix.pieceful_android.lib.greendao.Contact contact_db =
                         contactList_db.get(0);
                 contact.setName(contact_db.getName());
-                contact.setPhone(contact_db.getName());
+                contact.setPhone(contact_db.getPhone());
                 contact.setName(contact_db.getName());
             }
         }
