@@ -1,6 +1,7 @@
 // Stand-in for the Baidu Map SDK's BaiduMap (the map engine is a renderer and is not rebuilt): it keeps
-// the overlays, map status, padding and my-location state the app sets, and calls the map-loaded
-// callback once its map view is on screen (posted to the main thread, also when set afterwards).
+// the overlays, map status, padding and my-location state the app sets, calls the map-loaded callback
+// once its map view is on screen (posted to the main thread, also when set afterwards), and the
+// marker-click listener when a tap on the map view hits a marker's icon (Web-Mercator projection).
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -17,11 +18,16 @@ public class BaiduMap {
         void onMapLoaded();
     }
 
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     private final View mapView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(null, 12f);
     private OnMapLoadedCallback loadedCallback;
+    private OnMarkerClickListener markerClickListener;
     private boolean loaded;
     private boolean destroyed;
     private int paddingLeft, paddingTop, paddingRight, paddingBottom;
@@ -61,6 +67,67 @@ public class BaiduMap {
             handler.removeCallbacks(fireLoaded);
             handler.post(fireLoaded);
         }
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** A tap at view pixel (x, y): tells the listener about the topmost marker whose icon is there. */
+    boolean onTap(float x, float y) {
+        if (markerClickListener == null || mapStatus.target == null) {
+            return false;
+        }
+        Marker hit = null;
+        for (Overlay o : overlays) {
+            if (!(o instanceof Marker) || (hit != null && o.zIndex < hit.zIndex)) {
+                continue;
+            }
+            Marker m = (Marker) o;
+            if (m.position == null) {
+                continue;
+            }
+            float[] p = toScreen(m.position);
+            int[] size = iconSize(m.icon);
+            float left = p[0] - m.anchorX * size[0];
+            float top = p[1] - m.anchorY * size[1];
+            if (x >= left && x <= left + size[0] && y >= top && y <= top + size[1]) {
+                hit = m;
+            }
+        }
+        return hit != null && markerClickListener.onMarkerClick(hit);
+    }
+
+    private float[] toScreen(com.baidu.mapapi.model.LatLng p) {
+        double world = 256 * Math.pow(2, mapStatus.zoom);
+        double cx = paddingLeft + (mapView.getWidth() - paddingLeft - paddingRight) / 2.0;
+        double cy = paddingTop + (mapView.getHeight() - paddingTop - paddingBottom) / 2.0;
+        return new float[]{
+                (float) (cx + (p.longitude - mapStatus.target.longitude) / 360 * world),
+                (float) (cy + (mercatorY(mapStatus.target.latitude) - mercatorY(p.latitude)) / (2 * Math.PI) * world)};
+    }
+
+    private static double mercatorY(double lat) {
+        double l = Math.toRadians(Math.max(-85, Math.min(85, lat)));
+        return Math.log(Math.tan(Math.PI / 4 + l / 2));
+    }
+
+    private int[] iconSize(BitmapDescriptor icon) {
+        int fallback = (int) (48 * mapView.getResources().getDisplayMetrics().density);
+        if (icon != null && icon.bitmap != null) {
+            return new int[]{icon.bitmap.getWidth(), icon.bitmap.getHeight()};
+        }
+        if (icon != null && icon.resourceId != 0) {
+            try {
+                android.graphics.drawable.Drawable d = android.support.v4.content.ContextCompat.getDrawable(mapView.getContext(), icon.resourceId);
+                if (d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicHeight() > 0) {
+                    return new int[]{d.getIntrinsicWidth(), d.getIntrinsicHeight()};
+                }
+            } catch (android.content.res.Resources.NotFoundException e) {
+                // no such drawable: use the default size
+            }
+        }
+        return new int[]{fallback, fallback};
     }
 
     public final Overlay addOverlay(OverlayOptions options) {

@@ -1,16 +1,20 @@
 // Stand-in for the Baidu Map SDK's TextureMapView (a map renderer, not rebuilt): a FrameLayout holding one plain
-// child view where the map would be drawn, and the BaiduMap that keeps what the app puts on the map.
+// child view where the map would be drawn, and the BaiduMap that keeps what the app puts on the map;
+// a tap on it goes to the BaiduMap (marker clicks).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class TextureMapView extends FrameLayout {
     private final BaiduMap map;
     private boolean zoomControlsShown = true;
     private boolean resumed;
+    private float downX, downY;
 
     public TextureMapView(Context context) {
         this(context, null);
@@ -44,6 +48,25 @@ public class TextureMapView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         map.onViewAttached();
+    }
+
+    /** A tap (down and up without moving) is handed to the map, which may report a marker click. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getX() - downX) <= slop && Math.abs(event.getY() - downY) <= slop) {
+                    map.onTap(event.getX(), event.getY());
+                }
+                return true;
+            default:
+                return true;
+        }
     }
 
     public void onResume() {
