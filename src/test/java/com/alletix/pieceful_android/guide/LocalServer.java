@@ -1,0 +1,106 @@
+package com.alletix.pieceful_android.guide;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+/**
+ * Starts the local replacement of the tour operator's server (stubs/server) as a process for the tests, once per
+ * test JVM, and points the app's base URL (Configs.BASE_URL) at it before the app's classes load.
+ * {@link #restart()} gives a test class the server's data as shipped again, on the same port.
+ */
+public final class LocalServer {
+    private static final String URL = "pieceful.base_url";
+    private static final String PROCESS = "pieceful.test.server";
+
+    private static final java.util.regex.Pattern SMS = java.util.regex.Pattern.compile("SMS code for (\\S+): (\\S+)");
+
+    private LocalServer() {
+    }
+
+    /** The server's base URL, starting it when no server runs yet. */
+    public static synchronized String start() {
+        if (System.getProperties().get(PROCESS) == null) {
+            int port = System.getProperty(URL) == null ? freePort() : Integer.parseInt(System.getProperty(URL).replaceAll(".*:(\\d+)/$", "$1"));
+            launch(port);
+            System.setProperty(URL, "http://127.0.0.1:" + port + "/");
+            System.setProperty("pieceful.tripbook_url", System.getProperty(URL));
+        }
+        return System.getProperty(URL);
+    }
+
+    public static synchronized String restart() {
+        Object running = System.getProperties().remove(PROCESS);
+        if (running != null) {
+            Process process = (Process) running;
+            process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return start();
+    }
+
+    /** The last SMS code the server printed for that phone, waiting a little for it. */
+    public static String smsCode(String phone) throws InterruptedException {
+        for (int i = 0; i < 100 && System.getProperty(PROCESS + ".sms." + phone) == null; i++) {
+            Thread.sleep(50);
+        }
+        return System.getProperty(PROCESS + ".sms." + phone);
+    }
+
+    private static void launch(int port) {
+        try {
+            String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+            final Process process = new ProcessBuilder(java, "stubs/server/GuideServer.java", String.valueOf(port), "stubs/server/data")
+                    .redirectErrorStream(true).start();
+            final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            String line;
+            while ((line = out.readLine()) != null && !line.contains("listening")) {
+                System.out.println("[server] " + line);
+            }
+            if (line == null) {
+                throw new IllegalStateException("the local server did not start");
+            }
+            Thread echo = new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        String l;
+                        while ((l = out.readLine()) != null) {
+                            System.out.println("[server] " + l);
+                            java.util.regex.Matcher sms = SMS.matcher(l);
+                            if (sms.find()) {
+                                System.setProperty(PROCESS + ".sms." + sms.group(1), sms.group(2));
+                            }
+                        }
+                    } catch (Exception ignored) {
+                        // the server ended
+                    }
+                }
+            };
+            echo.setDaemon(true);
+            echo.start();
+            System.getProperties().put(PROCESS, process);
+            Runtime.getRuntime().addShutdownHook(new Thread() {
+                @Override
+                public void run() {
+                    process.destroy();
+                }
+            });
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
