@@ -52,6 +52,21 @@ public final class LocalServer {
         return System.getProperty(PROCESS + ".sms." + phone);
     }
 
+    /**
+     * Runs the main looper, as the phone does, until the condition holds (answers from the server arrive on it),
+     * for at most ten seconds; the clock advances a little each round.
+     */
+    public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the app did not get there in time");
+    }
+
     private static void launch(int port) {
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
