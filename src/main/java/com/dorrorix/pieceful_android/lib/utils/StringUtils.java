@@ -1,0 +1,11 @@
+package com.dorrorix.pieceful_android.lib.utils;
+
+public class StringUtils {
+
+    /**
+     * null、空串或只有空白字符
+     */
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+}
