@@ -138,6 +138,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
         mTripAccomadation = mTripDay.getAccomadation();
         mTripPreAccomadation = mTripDay.getPrevAccomadation();
         mTripId = getIntent().getStringExtra(INTENT_PARA_TRIP_ID);
+        mHideAgendaDetails = DBGetHelper.getTrip(getApplicationContext(), mTripId, true).getViewConfig().getAgenda().isHideAgendaDetails();
 
         tripMapPagerAdapter = new TripMapPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(tripMapPagerAdapter);
