@@ -67,6 +67,35 @@ public final class LocalServer {
         throw new AssertionError("the app did not get there in time");
     }
 
+    /**
+     * Forgets the app's singletons (database, account, API objects ...) that hold the previous test's Application:
+     * Robolectric gives each test a new Application but keeps static fields. Call it in each test's @Before.
+     */
+    public static void forgetSingletons() throws Exception {
+        for (String name : new String[]{"com.dorrorix.pieceful_android.lib.common.DBTools.DBManager",
+                "com.dorrorix.pieceful_android.lib.common.DBAppSetting.SharecodeTools",
+                "com.dorrorix.pieceful_android.lib.AppManager",
+                "com.dorrorix.pieceful_android.lib.common.tools.SaveImageTools",
+                "com.alletix.pieceful_android.guide.common.tools.NotifyTools",
+                "com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper",
+                "com.dorrorix.pieceful_android.lib.AccountManager"}) {
+            Class<?> type;
+            try {
+                type = Class.forName(name);
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)
+                        && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+    }
+
     private static void launch(int port) {
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
