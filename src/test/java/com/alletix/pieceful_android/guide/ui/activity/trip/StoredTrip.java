@@ -19,22 +19,61 @@ final class StoredTrip {
     private StoredTrip() {
     }
 
-    /** The texts of all rows of a list, each row drawn by its adapter. */
-    static String texts(android.widget.AdapterView<?> list) {
-        StringBuilder all = new StringBuilder();
+    /** The texts of each row of a list, each row drawn by its adapter. */
+    static java.util.List<String> rows(android.widget.AdapterView<?> list) {
+        java.util.List<String> rows = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            collect(((android.widget.Adapter) list.getAdapter()).getView(i, null, list), all);
+            StringBuilder row = new StringBuilder();
+            collect(list.getAdapter().getView(i, null, list), row);
+            rows.add(row.toString());
         }
-        return all.toString();
+        return rows;
     }
 
     static void collect(android.view.View view, StringBuilder all) {
-        if (view instanceof android.widget.TextView) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        } else if (view instanceof android.widget.TextView) {
             all.append(((android.widget.TextView) view).getText()).append('|');
         } else if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 collect(((android.view.ViewGroup) view).getChildAt(i), all);
             }
+        }
+    }
+
+    /** Clicks the first clickable view in the first row whose texts contain the word. */
+    static void tap(android.widget.AdapterView<?> list, String word) {
+        java.util.List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(word)) {
+                click(list.getAdapter().getView(i, null, list));
+                return;
+            }
+        }
+        throw new AssertionError(word + " not in " + rows);
+    }
+
+    private static boolean click(android.view.View view) {
+        if (view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Fails unless the words appear in the text in this order. */
+    static void assertOrder(String text, String... words) {
+        int at = 0;
+        for (String word : words) {
+            at = text.indexOf(word, at);
+            org.junit.Assert.assertTrue(word + " in order in " + text, at >= 0);
         }
     }
 
