@@ -2075,6 +2075,7 @@ public class DBGetHelper {
                             tripLongTransitList_db.get(0);
                     tripLongTransit = new TripLongTransit();
                     tripLongTransit.setId(tripLongTransit_db.getId());
+                    tripLongTransit.setTimeStamp(tripLongTransit_db.getTimeStamp());
                     tripLongTransit.setMemo(tripLongTransit_db.getMemo());
                     String longTransitId = tripLongTransit_db.getLongTransitId();
                     if (!TextUtils.isEmpty(longTransitId)) {

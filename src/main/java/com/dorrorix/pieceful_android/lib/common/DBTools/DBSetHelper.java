@@ -1799,6 +1799,7 @@ public class DBSetHelper {
         if(session != null) {
             com.dorrorix.pieceful_android.lib.greendao.TripLongTransit tripLongTransit_db = new com.dorrorix.pieceful_android.lib.greendao.TripLongTransit();
             tripLongTransit_db.setId(tripLongTransit.getId());
+            tripLongTransit_db.setTimeStamp(tripLongTransit.getTimeStamp());
             LongTransit longTransit = tripLongTransit.getLongTransit();
             if (longTransit != null) {
                 tripLongTransit_db.setLongTransitId(longTransit.getId());

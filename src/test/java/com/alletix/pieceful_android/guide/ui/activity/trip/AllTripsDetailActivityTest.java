@@ -3,12 +3,9 @@ package com.alletix.pieceful_android.guide.ui.activity.trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
@@ -16,7 +13,6 @@ import com.alletix.pieceful_android.guide.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J07 and the screens it opens from its rows (J09, J19, J20), and J23. */
@@ -29,40 +25,28 @@ public class AllTripsDetailActivityTest {
         overview = open("HZ3DAYS", "t-hz");
     }
 
-    private static AllTripsDetailActivity open(String shareCode, String tripId) throws Exception {
+    static AllTripsDetailActivity open(String shareCode, String tripId) throws Exception {
         StoredTrip.store(shareCode, tripId);
-        AllTripsDetailActivity activity = Robolectric.buildActivity(AllTripsDetailActivity.class,
-                new Intent().putExtra(AllTripsDetailActivity.TRIP_ID, tripId)).setup().get();
-        final ListView list = list(activity);
-        LocalServer.await(() -> list.getAdapter().getCount() > 4);
-        return activity;
+        return StoredTrip.open(AllTripsDetailActivity.class, new Intent().putExtra(AllTripsDetailActivity.TRIP_ID, tripId), 4);
     }
 
-    static ListView list(Activity activity) {
-        return (ListView) activity.findViewById(R.id.lv_detail);
-    }
-
-    /** Taps the row with the word in the overview and opens the screen it starts, once its list has rows. */
+    /** Taps the row with the word in the overview and opens the screen it starts. */
     private <T extends Activity> T tap(String word, Class<T> type) throws Exception {
-        StoredTrip.tap(list(overview), word);
-        Intent next = shadowOf(overview).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        final T activity = Robolectric.buildActivity(type, next).setup().get();
-        LocalServer.await(() -> list(activity) != null && list(activity).getAdapter().getCount() > 1);
-        return activity;
+        StoredTrip.tap(StoredTrip.list(overview), word);
+        return StoredTrip.next(type);
     }
 
     /** J07: the overview lists the trip's days and its notes. */
     @Test
     public void showsDaysAndNotes() {
-        StoredTrip.assertOrder(StoredTrip.rows(list(overview)).toString(), "西湖游玩小贴士", "D1", "D2", "D3");
+        StoredTrip.assertOrder(StoredTrip.rows(StoredTrip.list(overview)).toString(), "西湖游玩小贴士", "D1", "D2", "D3");
     }
 
     /** J09: a day lists its agenda in order, with a transit row between neighbours. */
     @Test
     public void dayListsAgendaWithTransits() throws Exception {
         TripDailyDetailActivity day = tap("D1", TripDailyDetailActivity.class);
-        final ListView agenda = (ListView) day.getAdapter().getItem(0).getView().findViewById(R.id.lv_detail);
+        final android.widget.ListView agenda = (android.widget.ListView) day.getAdapter().getItem(0).getView().findViewById(R.id.lv_detail);
         LocalServer.await(() -> agenda.getAdapter().getCount() > 3);
         StoredTrip.assertOrder(StoredTrip.rows(agenda).toString(), "G7501", "8.0公里", "西湖", "865米",
                 "西湖手划船", "2.7公里", "西湖湖畔酒店");
@@ -71,7 +55,7 @@ public class AllTripsDetailActivityTest {
     /** J19: two nights in a row at one hotel make one D1-D3 entry. */
     @Test
     public void arrangementsMergeNightsInOneHotel() throws Exception {
-        String rows = StoredTrip.rows(list(tap("行程安排", TripArrangementActivity.class))).toString();
+        String rows = StoredTrip.rows(StoredTrip.list(tap("行程安排", TripArrangementActivity.class))).toString();
         StoredTrip.assertOrder(rows, "G7501", "G7370", "D1-D3", "西湖湖畔酒店");
         assertEquals(rows.indexOf("西湖湖畔酒店"), rows.lastIndexOf("西湖湖畔酒店"));
     }
@@ -79,7 +63,7 @@ public class AllTripsDetailActivityTest {
     /** J20: the remarks screen shows the remarks' content and notes. */
     @Test
     public void remarksShown() throws Exception {
-        String rows = StoredTrip.rows(list(tap("备注", TripRemarksActivity.class))).toString();
+        String rows = StoredTrip.rows(StoredTrip.list(tap("备注", TripRemarksActivity.class))).toString();
         StoredTrip.assertOrder(rows, "注意事项", "请随身携带证件", "杭帮菜点菜指南");
     }
 

@@ -19,6 +19,24 @@ final class StoredTrip {
     private StoredTrip() {
     }
 
+    static android.widget.ListView list(android.app.Activity activity) {
+        return (android.widget.ListView) activity.findViewById(com.alletix.pieceful_android.guide.R.id.lv_detail);
+    }
+
+    /** Starts the screen and waits until its list shows more than the rows given. */
+    static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent, final int rows) throws Exception {
+        final T activity = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        LocalServer.await(() -> list(activity).getAdapter().getCount() > rows);
+        return activity;
+    }
+
+    /** Opens the screen the app started last, which must be of that type. */
+    static <T extends android.app.Activity> T next(Class<T> type) throws Exception {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next, 1);
+    }
+
     /** The texts of each row of a list, each row drawn by its adapter. */
     static java.util.List<String> rows(android.widget.AdapterView<?> list) {
         java.util.List<String> rows = new java.util.ArrayList<>();

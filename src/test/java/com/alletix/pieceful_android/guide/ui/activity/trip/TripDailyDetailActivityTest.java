@@ -1,0 +1,52 @@
+package com.alletix.pieceful_android.guide.ui.activity.trip;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.alletix.pieceful_android.guide.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The detail screens a day's agenda rows open (J11-J15). */
+@RunWith(RobolectricTestRunner.class)
+public class TripDailyDetailActivityTest {
+    private ListView agenda;
+
+    @Before
+    public void openFirstDay() throws Exception {
+        StoredTrip.tap(StoredTrip.list(AllTripsDetailActivityTest.open("HZ3DAYS", "t-hz")), "D1");
+        TripDailyDetailActivity day = StoredTrip.next(TripDailyDetailActivity.class);
+        agenda = (ListView) day.getAdapter().getItem(0).getView().findViewById(R.id.lv_detail);
+        LocalServer.await(() -> agenda.getAdapter().getCount() > 3);
+    }
+
+    private String open(String row, Class<? extends Activity> type) throws Exception {
+        StoredTrip.tap(agenda, row);
+        String rows = StoredTrip.rows(StoredTrip.list(StoredTrip.next(type))).toString();
+        return rows;
+    }
+
+    /** J11, J12, J14: a POI, an activity and a long transit show their item. */
+    @Test
+    public void itemsShown() throws Exception {
+        StoredTrip.assertOrder(open("世界文化遗产", PoiDetailActivity.class), "西湖", "杭州市西湖区龙井路1号");
+        StoredTrip.assertOrder(open("西湖手划船", TripActivityDetailActivity.class), "西湖手划船", "请提前一天预约");
+        StoredTrip.assertOrder(open("G7501", TripLongTransitActivity.class), "08:00", "G7501", "08:59");
+    }
+
+    /** J13: check-in and check-out dates count from the trip's depart date. */
+    @Test
+    public void accomadationDates() throws Exception {
+        StoredTrip.assertOrder(open("西湖湖畔酒店", TripAccomadationActivity.class), "西湖湖畔酒店", "2016-10-01", "2016-10-03");
+    }
+
+    /** J15: a transit lists its steps. */
+    @Test
+    public void transitSteps() throws Exception {
+        StoredTrip.assertOrder(open("8.0公里", TripTrafficDetailActivity.class), "约993米", "乘坐1号线", "约4.0公里", "下车站", "约2.0公里");
+    }
+}
