@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dorrorix.pieceful_android.lib.entity.model.AppVersionModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.AppVersionApi;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.ui.common.WarnDiloag;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class AppUtils {
     }
 
     /**
-     * 检查新版本：服务器版本号大于本机时提示升级，确定后打开下载地址
+     * 检查新版本（GET app-version/?app=tos_android）：服务器版本号大于本机时提示升级，确定后打开下载地址
      */
     public static void verifyAppVersion(final Context context) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -50,29 +50,34 @@ public class AppUtils {
         }
         AsyncHttpClient client = new AsyncHttpClient(context);
         client.setRequest_rank(AsyncHttpClient.Request_Rank.Request_Rank_NoStar);
-        AppVersionApi.getInstance().getAppVersion(client, new BaseApi.ApiHandle() {
+        RequestParams params = new RequestParams();
+        params.put("app", "tos_android");
+        client.getRequest("app-version/", params, new AsyncHttpClient.ResponseHandler() {
             @Override
-            public void success(int statusCode, Object obj) {
-                if (!(obj instanceof AppVersionModel)) {
+            public void success(int code, String response) {
+                JSONObject version;
+                try {
+                    version = new JSONObject(response);
+                } catch (Exception e) {
                     return;
                 }
-                final AppVersionModel model = (AppVersionModel) obj;
-                if (model.getVersionCode() <= getVersionCode(context)) {
+                if (version.optInt("versionCode") <= getVersionCode(context)) {
                     return;
                 }
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
                     return;
                 }
+                final String url = version.optString("url");
                 final WarnDiloag dialog = new WarnDiloag(context);
                 dialog.show();
-                dialog.setTitle("发现新版本 " + (model.getVersionName() == null ? "" : model.getVersionName()));
-                dialog.setMessage(model.getDescription() == null ? "" : model.getDescription());
+                dialog.setTitle("发现新版本 " + version.optString("versionName"));
+                dialog.setMessage(version.optString("description"));
                 dialog.setEnsureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        if (!TextUtils.isEmpty(model.getUrl())) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getUrl()));
+                        if (!TextUtils.isEmpty(url)) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 context.startActivity(intent);
@@ -85,7 +90,7 @@ public class AppUtils {
             }
 
             @Override
-            public void loadFinish() {
+            public void finish() {
             }
         });
     }
