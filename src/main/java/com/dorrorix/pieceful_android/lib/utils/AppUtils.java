@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.dorrorix.pieceful_android.lib.entity.model.AppVersionModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
+import com.dorrorix.pieceful_android.lib.network.api.AppVersionApi;
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.ui.common.WarnDiloag;
-import com.loopj.android.http.RequestParams;
-
-import org.json.JSONObject;
 
 import java.util.List;
 
@@ -42,36 +42,27 @@ public class AppUtils {
     }
 
     /**
-     * 检查新版本（GET app-version/?app=tos_android）：服务器版本号大于本机时提示升级，确定后打开下载地址
+     * 检查新版本（AppVersionApi）：服务器版本号大于本机时提示升级，确定后打开下载地址
      */
     public static void verifyAppVersion(final Context context) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        AsyncHttpClient client = new AsyncHttpClient(context);
-        client.setRequest_rank(AsyncHttpClient.Request_Rank.Request_Rank_NoStar);
-        RequestParams params = new RequestParams();
-        params.put("app", "tos_android");
-        client.getRequest("app-version/", params, new AsyncHttpClient.ResponseHandler() {
+        AppVersionApi.getInstance().getAppVersion(new AsyncHttpClient(context), new BaseApi.ApiHandle() {
             @Override
-            public void success(int code, String response) {
-                JSONObject version;
-                try {
-                    version = new JSONObject(response);
-                } catch (Exception e) {
-                    return;
-                }
-                if (version.optInt("versionCode") <= getVersionCode(context)) {
+            public void success(int code, Object obj) {
+                AppVersionModel version = (AppVersionModel) obj;
+                if (version == null || version.getVersionCode() <= getVersionCode(context)) {
                     return;
                 }
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
                     return;
                 }
-                final String url = version.optString("url");
+                final String url = version.getUrl();
                 final WarnDiloag dialog = new WarnDiloag(context);
                 dialog.show();
-                dialog.setTitle("发现新版本 " + version.optString("versionName"));
-                dialog.setMessage(version.optString("description"));
+                dialog.setTitle("发现新版本 " + version.getVersionName());
+                dialog.setMessage(version.getDescription());
                 dialog.setEnsureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -90,7 +81,7 @@ public class AppUtils {
             }
 
             @Override
-            public void finish() {
+            public void loadFinish() {
             }
         });
     }
