@@ -26,6 +26,7 @@ public final class LocalServer {
             launch(port);
             System.setProperty(URL, "http://127.0.0.1:" + port + "/");
             System.setProperty("pieceful.tripbook_url", System.getProperty(URL));
+            System.setProperty("pieceful.google_map_url", System.getProperty(URL));
         }
         return System.getProperty(URL);
     }
