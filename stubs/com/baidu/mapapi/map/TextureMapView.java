@@ -1,88 +1,21 @@
-// Stand-in for the Baidu Map SDK's TextureMapView (a map renderer, not rebuilt): a FrameLayout holding one plain
-// child view where the map would be drawn, and the BaiduMap that keeps what the app puts on the map;
-// a tap on it goes to the BaiduMap (marker clicks).
+// Stand-in for the Baidu Map SDK's TextureMapView (a map renderer, not rebuilt): the same plain map view as the
+// MapView stand-in, under the name the detail screens' map headers use.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
 
-public class TextureMapView extends FrameLayout {
-    private final BaiduMap map;
-    private boolean zoomControlsShown = true;
-    private boolean resumed;
-    private float downX, downY;
+public class TextureMapView extends MapView {
 
     public TextureMapView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public TextureMapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
     }
 
     public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View surface = new View(context);
-        surface.setBackgroundColor(0xFFE8E4D8);
-        addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        map = new BaiduMap(this);
-    }
-
-    public BaiduMap getMap() {
-        return map;
-    }
-
-    public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        map.onViewAttached();
-    }
-
-    /** A tap (down and up without moving) is handed to the map, which may report a marker click. */
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                return true;
-            case MotionEvent.ACTION_UP:
-                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                if (Math.abs(event.getX() - downX) <= slop && Math.abs(event.getY() - downY) <= slop) {
-                    map.onTap(event.getX(), event.getY());
-                }
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    public void onResume() {
-        resumed = true;
-    }
-
-    public void onPause() {
-        resumed = false;
-    }
-
-    public boolean isResumed() {
-        return resumed;
-    }
-
-    public void onDestroy() {
-        resumed = false;
-        map.onViewDestroyed();
     }
 }
