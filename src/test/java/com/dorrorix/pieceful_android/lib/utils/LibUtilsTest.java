@@ -1,6 +1,7 @@
 package com.dorrorix.pieceful_android.lib.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.widget.TextView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.dorrorix.pieceful_android.lib.R;
+import com.dorrorix.pieceful_android.lib.entity.model.AppVersionModel;
+import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
+import com.dorrorix.pieceful_android.lib.network.api.AppVersionApi;
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +47,24 @@ public class LibUtilsTest {
     @Test
     public void versionDialogOnlyWhenTheServerIsNewer() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        final Object[] got = {null};
+        AppVersionApi.getInstance().getAppVersion(new AsyncHttpClient(a), new BaseApi.ApiHandle() {
+            public void success(int statusCode, Object obj) {
+                got[0] = obj;
+            }
+
+            public void loadFinish() {
+            }
+        });
+        LocalServer.await(() -> got[0] != null);
+        assertEquals(32, ((AppVersionModel) got[0]).getVersionCode());
         AppUtils.verifyAppVersion(a);
-        Thread.sleep(200);
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
         shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionCode = 31;
         AppUtils.verifyAppVersion(a);
         LocalServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());   // the first (32) answer gave none
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.3.2", ((TextView) d.findViewById(R.id.tv_warin_title)).getText().toString());
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.common.tools.BackPackDetailManager;
+import com.dorrorix.pieceful_android.lib.common.tools.BackpackInfoManager;
 import com.dorrorix.pieceful_android.lib.common.tools.BackpackStorageManager;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.FilterTools;
@@ -78,7 +79,11 @@ public class LibApisTest {
         BackpackFullModel full = (BackpackFullModel) call(h -> BackpackFullApi.getInstance().getData(context, h, "bp-hz"));
         assertEquals(3, full.getMemos().size());
         BackpackStorageManager.saveBackpackDetail(context, "bp-hz", full);
-        assertEquals("d-hz", BackPackDetailManager.getDestinationDetail(BackpackStorageManager.getBackpackDetail(context, "bp-hz"), "d-hz").getDestination().getId());
+        full = BackpackStorageManager.getBackpackDetail(context, "bp-hz");
+        assertEquals("d-hz", BackPackDetailManager.getDestinationDetail(full, "d-hz").getDestination().getId());
+        assertEquals("c-hz-tips", BackPackDetailManager.getPoiCardDetail(full, "p-westlake").getCards().get(0).getId());
+        BackpackInfoManager.Instance().setBackpackFullModel(edited.getBackpack(), full);
+        assertEquals(1, FilterTools.searchCards(BackpackInfoManager.Instance().getFilterCards(), "小贴士").size());
     }
 
     @Test
@@ -115,7 +120,7 @@ public class LibApisTest {
         MapPoiModel pois = (MapPoiModel) call(h -> MapPoiApi.Instance().getMapPois(client, h, box));
         LatLng here = BussinessTools.google2baidu(new LatLng(30.2431, 120.1508));
         assertEquals("p-westlake", FilterTools.filterByDistance(pois.getPois(), here).get(0).getPoi().getId());
-        assertEquals(1, FilterTools.filterByStr(pois.getPois(), "楼外楼").size());
+        assertEquals(1, FilterTools.filterByStr(pois.getPois(), "Louwailou").size());
         assertNotNull(call(h -> PoiCardsApi.getInstance().getPoiCards(client, new RequestParams(), h, "p-westlake")));
     }
 
