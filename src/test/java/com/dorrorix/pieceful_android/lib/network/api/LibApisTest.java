@@ -14,6 +14,8 @@ import com.dorrorix.pieceful_android.lib.common.tools.BackpackInfoManager;
 import com.dorrorix.pieceful_android.lib.common.tools.BackpackStorageManager;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.FilterTools;
+import com.dorrorix.pieceful_android.lib.common.tools.TripStorageManager;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.entity.model.*;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Comment;
@@ -134,6 +136,9 @@ public class LibApisTest {
     public void user() throws Exception {
         UserModel user = (UserModel) call(h -> UserApi.Instance().getUserInfo(client, h, "u-traveller"));
         assertEquals("张三", user.getUser().getName());
+        DBManager.getInstance(context).checkUpdateDB();
+        TripStorageManager.saveTripList(context, (TripListModel) call(h -> TripApi.getInstance().getTrips(client, h, true)));
+        assertEquals("t-kyoto", TripStorageManager.getTripList(context).getTrips().get(1).getId());
         assertNotNull(call(h -> TripApi.getInstance().getTripRelease(client, h, "t-hz")));
         TripDayModel day = (TripDayModel) call(h -> TripApi.getInstance().getTripDayByIndex(client, h, "t-hz", "1"));
         assertEquals(1, day.getTripDay().getIndex());
