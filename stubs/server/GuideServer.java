@@ -1322,9 +1322,10 @@ public class GuideServer {
                 if (content.isEmpty()) throw new ApiError(200, "评论不能为空");
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("id", r.g(1) + "-cm" + (list.size() + 1));
+                c.put("timeStamp", s.tick());
                 c.put("commentTime", java.time.LocalDateTime.now().withNano(0).toString());
                 c.put("comment", content);
-                c.put("commenter", userJson(u));
+                c.put("commenter", userJson(s, u));
                 String reply = r.param("reply");
                 if (reply != null && !reply.isEmpty()) {
                     Map<String, Object> to = null;
@@ -1445,11 +1446,13 @@ public class GuideServer {
             return list(c.get("$comments"));
         }
 
-        static Map<String, Object> userJson(User u) {
+        static Map<String, Object> userJson(GuideServer s, User u) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", u.id);
             m.put("name", u.name);
             m.put("avatar", u.avatar);
+            Map<String, Object> known = s.get("user", u.id);      // the app compares users' timeStamps when storing them
+            m.put("timeStamp", known == null ? 0L : known.get("timeStamp"));
             return m;
         }
 

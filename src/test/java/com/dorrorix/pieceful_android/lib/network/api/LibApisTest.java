@@ -15,13 +15,16 @@ import com.dorrorix.pieceful_android.lib.common.tools.BackpackStorageManager;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.FilterTools;
 import com.dorrorix.pieceful_android.lib.common.tools.TripStorageManager;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.entity.model.*;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Comment;
+import com.dorrorix.pieceful_android.lib.entity.primitive.SyncCollectionElement;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,7 @@ public class LibApisTest {
     public void setUp() throws Exception {
         LocalServer.forgetSingletons();
         context = RuntimeEnvironment.getApplication();
+        DBManager.getInstance(context).checkUpdateDB();
         client = new AsyncHttpClient(context);
         AccountManager.getInstance(context).saveAccount((AccountModel) call(h -> AccountApi.Instance().login(client, h, "traveller@example.com", "travel123")));
         client = new AsyncHttpClient(context);
@@ -93,7 +97,8 @@ public class LibApisTest {
         Comment first = (Comment) call(h -> CommentsApi.getInstance().sendComments(client, h, "c-hz-tips", "很有用"));
         call(h -> CommentsApi.getInstance().reply(client, h, "c-hz-tips", first.getId(), "同意"));
         CommentListModel list = (CommentListModel) call(h -> CommentsApi.getInstance().getComments(client, h, "c-hz-tips"));
-        assertEquals(2, list.getComments().size());
+        assertEquals("张三", list.getComments().get(1).getReply().getName());
+        assertEquals(2, DBGetHelper.getCommentsByCardId(context, "c-hz-tips").size());
         assertTrue(((CardLikeModel) call(h -> CardLikeApi.getInstance().like(client, h, "c-hz-tips"))).isLiked());
         assertFalse(((CardLikeModel) call(h -> CardLikeApi.getInstance().like(client, h, "c-hz-tips"))).isLiked());
     }
@@ -136,7 +141,6 @@ public class LibApisTest {
     public void user() throws Exception {
         UserModel user = (UserModel) call(h -> UserApi.Instance().getUserInfo(client, h, "u-traveller"));
         assertEquals("张三", user.getUser().getName());
-        DBManager.getInstance(context).checkUpdateDB();
         TripStorageManager.saveTripList(context, (TripListModel) call(h -> TripApi.getInstance().getTrips(client, h, true)));
         assertEquals("t-kyoto", TripStorageManager.getTripList(context).getTrips().get(1).getId());
         assertNotNull(call(h -> TripApi.getInstance().getTripRelease(client, h, "t-hz")));
@@ -146,5 +150,20 @@ public class LibApisTest {
         assertEquals("a-boat", a.getActivity().getId());
         PoiDetailsModel p = (PoiDetailsModel) call(h -> PoiDetalsApi.getInstance().getPoiDetails(client, h, "t-hz", "p-westlake"));
         assertEquals("p-westlake", p.getPoi().getId());
+    }
+
+    /** The sync answers parse into what SyncTripDownload reads: ids per type, removed ones marked, the new timeStamp. */
+    @Test
+    public void sync() throws Exception {
+        JSONObject ts = new JSONObject().put("card", 1).put("trip", 1).put("tripDay", 1);
+        JSONObject trips = new JSONObject().put("HZ3DAYS", ts);
+        SyncCollectionElement c = ((SyncCollectionModel) call(h -> SyncApi.getInstance().syncCollection(client, h, trips))).getTrips().get("HZ3DAYS");
+        assertEquals(3, c.getTripDay().size());
+        assertTrue(c.getCard().get(2).isRemoved() && !c.getCard().get(0).isRemoved());
+        SyncDetailsModel d = (SyncDetailsModel) call(h -> SyncApi.getInstance().syncDetails(client, h, trips));
+        assertEquals(1, d.getTrips().get("HZ3DAYS").getTrip().size());
+        ts.put("trip", d.getTimeStamp()).put("tripDay", d.getTimeStamp());
+        d = (SyncDetailsModel) call(h -> SyncApi.getInstance().syncDetails(client, h, trips));
+        assertTrue(d.getTrips().get("HZ3DAYS").getTripDay().isEmpty() && d.getTrips().get("HZ3DAYS").getTrip().isEmpty());
     }
 }
