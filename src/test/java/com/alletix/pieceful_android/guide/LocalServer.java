@@ -77,6 +77,7 @@ public final class LocalServer {
                 "com.dorrorix.pieceful_android.lib.common.DBAppSetting.SharecodeTools",
                 "com.dorrorix.pieceful_android.lib.AppManager",
                 "com.dorrorix.pieceful_android.lib.common.tools.SaveImageTools",
+                "com.dorrorix.pieceful_android.lib.common.tools.NaviHelp",
                 "com.alletix.pieceful_android.guide.common.tools.NotifyTools",
                 "com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper",
                 "com.dorrorix.pieceful_android.lib.AccountManager"}) {

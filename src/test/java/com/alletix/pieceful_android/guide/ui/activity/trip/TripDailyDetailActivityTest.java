@@ -1,7 +1,16 @@
 package com.alletix.pieceful_android.guide.ui.activity.trip;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.ListView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.dorrorix.pieceful_android.lib.common.tools.LocationTools;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
@@ -10,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The detail screens a day's agenda rows open (J11-J15). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +59,25 @@ public class TripDailyDetailActivityTest {
     @Test
     public void transitSteps() throws Exception {
         StoredTrip.assertOrder(open("8.0公里", TripTrafficDetailActivity.class), "约993米", "乘坐1号线", "约4.0公里", "下车站", "约2.0公里");
+    }
+
+    /** J18: navigation opens Baidu's web directions, or the Baidu Map app once it is installed. */
+    @Test
+    public void navigateWithOutsideMap() throws Exception {
+        StoredTrip.tap(agenda, "8.0公里");
+        ListView traffic = StoredTrip.list(StoredTrip.next(TripTrafficDetailActivity.class));
+        assertTrue(navigate(traffic).getDataString().startsWith("http://api.map.baidu.com/direction?"));
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baidu);
+        assertEquals("com.baidu.BaiduMap", navigate(traffic).getPackage());
+    }
+
+    /** Taps the first navigation button, picks Baidu Map and hands the app a position fix. */
+    private static Intent navigate(ListView traffic) {
+        StoredTrip.tap(traffic, "Navigate");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((LocationTools.OnLocationListener) traffic.getAdapter()).onLocation(new LatLng(30.29, 120.21));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
