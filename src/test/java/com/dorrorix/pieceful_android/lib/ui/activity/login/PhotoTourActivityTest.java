@@ -1,0 +1,35 @@
+package com.dorrorix.pieceful_android.lib.ui.activity.login;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.dorrorix.pieceful_android.lib.R;
+import com.dorrorix.pieceful_android.lib.config.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoTourActivityTest {
+
+    /** J22: "save" downloads the picture shown and stores it in the pictures folder. */
+    @Test
+    public void savesImage() throws Exception {
+        String picture = LocalServer.start() + "pic/tour-800x600.jpg";
+        PhotoTourActivity tour = Robolectric.buildActivity(PhotoTourActivity.class, new Intent().putStringArrayListExtra(
+                PhotoTourActivity.PHOTO_PICTURE_LIST, new ArrayList<>(Arrays.asList(picture)))).setup().get();
+        final File folder = new File(Constants.savePicturePath);
+        final int before = folder.exists() ? folder.list().length : 0;
+        tour.findViewById(R.id.navigation_right_textview).performClick();
+        LocalServer.await(() -> folder.exists() && folder.list().length > before);
+        assertTrue(folder.listFiles()[0].length() > 0);
+    }
+}
