@@ -49,10 +49,14 @@ public class TripDailyDetailActivityTest {
         StoredTrip.assertOrder(open("G7501", TripLongTransitActivity.class), "08:00", "G7501", "08:59");
     }
 
-    /** J13: check-in and check-out dates count from the trip's depart date. */
+    /** J13: check-in and check-out dates count from the trip's depart date; the policy opens from its row. */
     @Test
     public void accomadationDates() throws Exception {
-        StoredTrip.assertOrder(open("西湖湖畔酒店", TripAccomadationActivity.class), "西湖湖畔酒店", "2016-10-01", "2016-10-03");
+        StoredTrip.tap(agenda, "西湖湖畔酒店");
+        ListView hotel = StoredTrip.list(StoredTrip.next(TripAccomadationActivity.class));
+        StoredTrip.assertOrder(StoredTrip.rows(hotel).toString(), "西湖湖畔酒店", "2016-10-01", "2016-10-03");
+        StoredTrip.tap(hotel, "酒店政策");
+        StoredTrip.assertOrder(StoredTrip.rows(StoredTrip.list(StoredTrip.next(PolicyActivity.class))).toString(), "入住政策", "退房时间");
     }
 
     /** J15: a transit lists its steps. */
