@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,10 +27,9 @@ public class PhotoTourActivityTest {
         String picture = LocalServer.start() + "pic/tour-800x600.jpg";
         PhotoTourActivity tour = Robolectric.buildActivity(PhotoTourActivity.class, new Intent().putStringArrayListExtra(
                 PhotoTourActivity.PHOTO_PICTURE_LIST, new ArrayList<>(Arrays.asList(picture)))).setup().get();
-        final File folder = new File(Constants.savePicturePath);
-        final int before = folder.exists() ? folder.list().length : 0;
         tour.findViewById(R.id.navigation_right_textview).performClick();
-        LocalServer.await(() -> folder.exists() && folder.list().length > before);
-        assertTrue(folder.listFiles()[0].length() > 0);
+        LocalServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至 "));
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存至 ".length()));
+        assertTrue(saved.getPath().startsWith(Constants.savePicturePath) && saved.length() > 0);
     }
 }
