@@ -72,6 +72,10 @@ public final class LocalServer {
      * Robolectric gives each test a new Application but keeps static fields. Call it in each test's @Before.
      */
     public static void forgetSingletons() throws Exception {
+        // ButterKnife takes no click until the message it posts on a click has run; a test ending before that lost it
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         for (String name : new String[]{"com.dorrorix.pieceful_android.lib.common.DBTools.DBManager",
                 "com.dorrorix.pieceful_android.lib.common.DBAppSetting.SharecodeTools",
                 "com.dorrorix.pieceful_android.lib.AppManager",
