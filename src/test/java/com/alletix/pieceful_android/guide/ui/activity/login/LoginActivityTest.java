@@ -11,6 +11,9 @@ import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.ui.activity.trip.TripListActivity;
 import com.dorrorix.pieceful_android.lib.AccountManager;
+import com.dorrorix.pieceful_android.lib.common.tools.WechatInfo;
+import com.dorrorix.pieceful_android.lib.ui.activity.login.ForgotPasswordActivity;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +71,40 @@ public class LoginActivityTest {
         login.findViewById(R.id.wechat_login).performClick();
         assertEquals(login.getString(R.string.wechat_install), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wechatAccountWithoutEmailBindsToExistingAccount() throws Exception {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code-" + System.nanoTime();
+        WechatInfo.Instance().setResp(resp);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LocalServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(WechatBindEmailActivity.class.getName(), next.getComponent().getClassName());
+
+        final WechatBindEmailActivity bind = Robolectric.buildActivity(WechatBindEmailActivity.class, next).setup().get();
+        ((TextView) bind.findViewById(R.id.et_bind_email)).setText("editor@example.com");
+        bind.findViewById(R.id.btn_bind_email).performClick();
+        LocalServer.await(() -> bind.findViewById(R.id.et_bind_password).getVisibility() == android.view.View.VISIBLE);
+        ((TextView) bind.findViewById(R.id.et_bind_password)).setText("editor123");
+        bind.findViewById(R.id.btn_bind_email).performClick();
+        LocalServer.await(() -> bind.isFinishing());
+        assertEquals("u-editor", AccountManager.getInstance(bind).getUserId());
+    }
+
+    @Test
+    public void forgotPasswordSignsInWithSmsCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forgotPassword).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        final ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+        ((TextView) forgot.findViewById(R.id.et_forgot_mobile)).setText("13900139000");
+        forgot.findViewById(R.id.btn_forgot_get_code).performClick();
+        ((TextView) forgot.findViewById(R.id.et_forgot_code)).setText(LocalServer.smsCode("13900139000"));
+        forgot.findViewById(R.id.btn_forgot_login).performClick();
+        LocalServer.await(() -> forgot.isFinishing());
+        assertEquals("u-editor", AccountManager.getInstance(forgot).getUserId());
     }
 
     private static LoginActivity login(String email, String password) {
