@@ -1,6 +1,14 @@
 package com.dorrorix.pieceful_android.lib.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
 
 import android.app.Application;
 import android.widget.TextView;
@@ -19,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** U3: editing the profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +63,24 @@ public class SettingActivityTest {
 
         final SettingActivity setting = open();
         ((TextView) setting.findViewById(R.id.nickname)).setText("新昵称");
+        ((ViewGroup) setting.findViewById(R.id.genderSwitch)).getChildAt(1).performClick();
+        setting.findViewById(R.id.user_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        File picture = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent album = shadowOf(setting).getNextStartedActivityForResult().intent;
+        shadowOf(setting).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        LocalServer.await(() -> setting.mUploadImageModel.getImageUrl() != null);
         setting.findViewById(R.id.navigation_right_button).performClick();
         LocalServer.await(() -> setting.isFinishing());
-        assertEquals("新昵称", accounts.getAccount().getName());
         assertEquals(token, accounts.getToken());
 
-        final SettingActivity again = open();
-        assertEquals("新昵称", ((TextView) again.findViewById(R.id.nickname)).getText().toString());
+        open(); // the account as the server now has it
+        assertEquals("新昵称", accounts.getAccount().getName());
+        assertTrue(accounts.getAccount().getSex());
+        assertEquals(setting.mUploadImageModel.getImageUrl(), accounts.getAccount().getAvatar());
         assertEquals(token, accounts.getToken());
     }
 
