@@ -1,0 +1,65 @@
+package com.alletix.pieceful_android.guide.ui.fragment.trip;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.alletix.pieceful_android.guide.R;
+import com.alletix.pieceful_android.guide.ui.activity.trip.TripListActivity;
+import com.dorrorix.pieceful_android.lib.AccountManager;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
+import com.dorrorix.pieceful_android.lib.entity.model.AccountModel;
+import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
+import com.dorrorix.pieceful_android.lib.network.api.AccountApi;
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** U8: the older pager trip list, hosted in the trip list screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TripListFragmentTest {
+    static {
+        LocalServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.forgetSingletons();
+    }
+
+    @Test
+    public void pagerShowsTheSignedInUsersTrips() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        DBManager.getInstance(app).checkUpdateDB();
+        final AccountManager accounts = AccountManager.getInstance(app);
+        AccountApi.Instance().login(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                accounts.saveAccount((AccountModel) responseObj);
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, "traveller@example.com", "travel123");
+        LocalServer.await(() -> !accounts.getToken().isEmpty());
+
+        TripListActivity host = Robolectric.buildActivity(TripListActivity.class).setup().get();
+        TripListFragment list = new TripListFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.content, list).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        final ViewPager pager = (ViewPager) list.getView().findViewById(R.id.viewpager);
+        LocalServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        LocalServer.await(() -> pager.findViewById(R.id.trip_name) != null);
+        TextView first = (TextView) pager.getChildAt(0).findViewById(R.id.trip_name);
+        assertEquals("杭州·西湖三日", first.getText().toString());
+    }
+}
