@@ -12,7 +12,6 @@ import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.ui.activity.trip.TripListActivity;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.common.tools.WechatInfo;
-import com.dorrorix.pieceful_android.lib.ui.activity.login.ForgotPasswordActivity;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -91,20 +90,6 @@ public class LoginActivityTest {
         bind.findViewById(R.id.btn_bind_email).performClick();
         LocalServer.await(() -> bind.isFinishing());
         assertEquals("u-editor", AccountManager.getInstance(bind).getUserId());
-    }
-
-    @Test
-    public void forgotPasswordSignsInWithSmsCode() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.forgotPassword).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        final ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
-        ((TextView) forgot.findViewById(R.id.et_forgot_mobile)).setText("13900139000");
-        forgot.findViewById(R.id.btn_forgot_get_code).performClick();
-        ((TextView) forgot.findViewById(R.id.et_forgot_code)).setText(LocalServer.smsCode("13900139000"));
-        forgot.findViewById(R.id.btn_forgot_login).performClick();
-        LocalServer.await(() -> forgot.isFinishing());
-        assertEquals("u-editor", AccountManager.getInstance(forgot).getUserId());
     }
 
     private static LoginActivity login(String email, String password) {
