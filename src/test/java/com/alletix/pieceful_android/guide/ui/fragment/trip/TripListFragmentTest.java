@@ -54,7 +54,7 @@ public class TripListFragmentTest {
 
         TripListActivity host = Robolectric.buildActivity(TripListActivity.class).setup().get();
         TripListFragment list = new TripListFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.content, list).commit();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content, list).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         final ViewPager pager = (ViewPager) list.getView().findViewById(R.id.viewpager);
         LocalServer.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
