@@ -2,6 +2,7 @@ package com.dorrorix.pieceful_android.lib.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ public class ShareUtilsTest {
         message.setWebPageUrl("http://127.0.0.1/trip/t-hz");
         new ShareUtils(host).share(message);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView targets = (RecyclerView) dialog.findViewById(R.id.recycleview_share);
         assertEquals(3, targets.getChildCount());
