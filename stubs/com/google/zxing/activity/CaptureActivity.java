@@ -46,6 +46,7 @@ public class CaptureActivity extends Activity implements BaseApi.ApiHandle {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         input = new EditText(this);
+        input.setId(android.R.id.edit);
         input.setSingleLine(true);
         input.setHint("share code");
         root.addView(input, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

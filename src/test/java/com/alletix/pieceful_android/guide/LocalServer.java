@@ -45,7 +45,7 @@ public final class LocalServer {
         return start();
     }
 
-    /** The last SMS code the server printed for that phone, waiting a little for it. */
+    /** The last SMS code the server printed for that phone ("": for any phone), waiting a little for it. */
     public static String smsCode(String phone) throws InterruptedException {
         for (int i = 0; i < 100 && System.getProperty(PROCESS + ".sms." + phone) == null; i++) {
             Thread.sleep(50);
@@ -120,6 +120,7 @@ public final class LocalServer {
                             java.util.regex.Matcher sms = SMS.matcher(l);
                             if (sms.find()) {
                                 System.setProperty(PROCESS + ".sms." + sms.group(1), sms.group(2));
+                                System.setProperty(PROCESS + ".sms.", sms.group(2));
                             }
                         }
                     } catch (Exception ignored) {

@@ -1,0 +1,283 @@
+package com.alletix.pieceful_android.guide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alletix.pieceful_android.guide.ui.activity.LaunchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: the host's part only. It builds the real LaunchActivity under Robolectric, runs the main looper as the
+ * phone does, creates each activity and service the app starts, and plays the steps a person gives, one a line
+ * (from the file -Dsteps=FILE, else standard input):
+ * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | back | wait MS | shot NAME.
+ * After each step it prints the screen's class and visible texts and saves target/screens/NN-NAME.png.
+ * Run: mvn -B test -Dtest=StartApp [-Dpieceful.base_url=http://127.0.0.1:PORT/] [-Dsteps=FILE]
+ * Without a base URL it starts the local server (stubs/server) itself, as the tests do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StartApp {
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int shots;
+    /** The last screen built: the started screens are read through it, even once all are closed. */
+    private Activity last;
+
+    static {
+        if (System.getProperty("pieceful.base_url", "").isEmpty()) {
+            LocalServer.start();
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
+        screens.add(Robolectric.buildActivity(LaunchActivity.class).setup());
+        last = current().get();
+        requestCodes.add(-1);
+        settle(0);
+        show("start");
+        String steps = System.getProperty("steps");
+        InputStream in = steps == null || steps.isEmpty() ? System.in : new FileInputStream(steps);
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+        String line;
+        while ((line = reader.readLine()) != null && !screens.isEmpty()) {
+            String[] step = line.trim().split("\\s+", 3);
+            if (step[0].isEmpty() || step[0].startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            Activity screen = current().get();
+            switch (step[0]) {
+                case "click":
+                    find(step[1]).performClick();
+                    break;
+                case "tap":
+                    tap(step.length > 2 ? step[1] + " " + step[2] : step[1]);
+                    break;
+                case "type":
+                    ((TextView) find(step[1])).setText(step.length > 2 ? step[2] : "");
+                    break;
+                case "sms":
+                    String code = LocalServer.smsCode("");
+                    System.out.println(code == null ? "no SMS code seen (the server runs apart: type it)" : "code " + code);
+                    ((TextView) find(step[1])).setText(code == null ? "" : code);
+                    break;
+                case "back":
+                    screen.onBackPressed();
+                    break;
+                case "wait":
+                    settle(Long.parseLong(step[1]));
+                    break;
+                case "shot":
+                    break;
+                default:
+                    System.out.println("unknown step");
+            }
+            settle(0);
+            show(step[0].equals("shot") ? step[1] : step[0]);
+        }
+    }
+
+    private ActivityController<? extends Activity> current() {
+        return screens.get(screens.size() - 1);
+    }
+
+    /** Runs the main looper (and the clock by ms) until the app is quiet: answers from the server included. */
+    private void settle(long ms) throws Exception {
+        if (ms > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        }
+        for (int quiet = 0; quiet < 10; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = follow() ? 0 : quiet + 1;
+            Thread.sleep(100);
+        }
+    }
+
+    /** Creates what the app started and closes what it finished; true when anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                System.out.println("no such service: " + service);
+            }
+            changed = true;
+        }
+        // Robolectric logs each start twice (with and without its request code): take the one, drop its twin
+        ShadowActivity.IntentForResult started = shadowOf(last).getNextStartedActivityForResult();
+        if (started != null) {
+            shadowOf(app).getNextStartedActivity();
+            Intent next = started.intent;
+            if (next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    if (!screens.isEmpty()) {
+                        current().pause();
+                    }
+                    screens.add(Robolectric.buildActivity(type, next).setup());
+                    last = current().get();
+                    requestCodes.add(started.requestCode);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("outside app: " + next);
+                }
+            } else {
+                System.out.println("outside app: " + next);
+            }
+            changed = true;
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i).get();
+            if (screen.isFinishing() || screen.isDestroyed()) {
+                int requestCode = requestCodes.remove(i);
+                ActivityController<? extends Activity> closed = screens.remove(i);
+                if (!screen.isDestroyed()) {
+                    closed.pause().stop().destroy();
+                }
+                if (i > 0 && i == screens.size()) {
+                    Activity below = screens.get(i - 1).get();
+                    if (requestCode >= 0) {
+                        shadowOf(below).receiveResult(new Intent(below, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                    }
+                    screens.get(i - 1).resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().get().getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        Activity screen = current().get();
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        if (id == 0) {
+            id = screen.getResources().getIdentifier(idName, "id", "android");
+        }
+        View view = id == 0 ? null : root().findViewById(id);
+        if (view == null && id != 0) {
+            view = screen.getWindow().getDecorView().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    private void tap(String text) {
+        View view = withText(root(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no text " + text + " on this screen");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private void show(String name) throws Exception {
+        if (screens.isEmpty()) {
+            System.out.println("= the app closed");
+            return;
+        }
+        View root = root();
+        List<String> texts = new ArrayList<>();
+        texts(root, texts);
+        System.out.println("= " + current().get().getClass().getSimpleName() + " " + texts);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File(dir, String.format("%02d-%s.png", ++shots, name));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  saved " + file);
+        }
+    }
+}
