@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.ui.activity.login.NewLoginActivity;
 import com.alletix.pieceful_android.guide.ui.activity.trip.TripListActivity;
+import com.dorrorix.pieceful_android.lib.common.DBAppSetting.SharecodeTools;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Trip;
@@ -56,6 +58,15 @@ public class LaunchActivityTest {
         Intent next = launch();
         assertEquals(TripListActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(TripListActivity.class, next).setup();
+    }
+
+    /** J04: a stored share code whose trip is not in the database is fetched again at launch. */
+    @Test
+    public void storedShareCodeIsFetchedAgainAndOpensTripList() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        SharecodeTools.getInstance(app).getSharecodeDao().insert("KYOTO2");
+        assertEquals(TripListActivity.class.getName(), launch().getComponent().getClassName());
+        LocalServer.await(() -> DBGetHelper.getTripByShareCode(app, "KYOTO2") != null);
     }
 
     /** Starts the splash, lets its two seconds pass and answers the screen it opened. */
