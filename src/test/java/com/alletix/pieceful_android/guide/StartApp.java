@@ -31,7 +31,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ import java.util.List;
 /**
  * The start: the host's part only. It builds the real LaunchActivity under Robolectric, runs the main looper as the
  * phone does, creates each activity and service the app starts, and plays the steps a person gives, one a line
- * (from the file -Dsteps=FILE, else standard input):
+ * (from the file -Dsteps=FILE):
  * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | back | wait MS | shot NAME.
  * After each step it prints the screen's class and visible texts and saves target/screens/NN-NAME.png.
  * Run: mvn -B test -Dtest=StartApp [-Dpieceful.base_url=http://127.0.0.1:PORT/] [-Dsteps=FILE]
@@ -75,8 +74,10 @@ public class StartApp {
         settle(0);
         show("start");
         String steps = System.getProperty("steps");
-        InputStream in = steps == null || steps.isEmpty() ? System.in : new FileInputStream(steps);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+        if (steps == null || steps.isEmpty()) {
+            return; // surefire's test JVM has no console to read steps from
+        }
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(steps), "UTF-8"));
         String line;
         while ((line = reader.readLine()) != null && !screens.isEmpty()) {
             String[] step = line.trim().split("\\s+", 3);
