@@ -45,12 +45,15 @@ public final class LocalServer {
         return start();
     }
 
-    /** The last SMS code the server printed for that phone ("": for any phone), waiting a little for it. */
+    /**
+     * The last SMS code the server printed for that phone ("": for any phone), waiting a little for it; taken once
+     * (a later call waits for a new code), so a code sent for an earlier test is not used again.
+     */
     public static String smsCode(String phone) throws InterruptedException {
         for (int i = 0; i < 100 && System.getProperty(PROCESS + ".sms." + phone) == null; i++) {
             Thread.sleep(50);
         }
-        return System.getProperty(PROCESS + ".sms." + phone);
+        return (String) System.getProperties().remove(PROCESS + ".sms." + phone);
     }
 
     /**

@@ -44,12 +44,12 @@ public class BoundMobileActivityTest {
     @Test
     public void signsInWithTheSmsCode() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        type(R.id.et_enter_mobile, "13800138000");
+        type(R.id.et_enter_mobile, "13612345678");
         click(R.id.btn_get_verification_code);
-        type(R.id.et_enter_verification_code, LocalServer.smsCode("13800138000"));
+        type(R.id.et_enter_verification_code, LocalServer.smsCode("13612345678"));
         click(R.id.btn_extraction_stroke);
         LocalServer.await(() -> AccountManager.getInstance(app).isLogin());
-        assertEquals("13800138000", AccountManager.getInstance(app).getUserPhone());
+        assertEquals("13612345678", AccountManager.getInstance(app).getUserPhone());
         assertNotEquals("", AccountManager.getInstance(app).getToken());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(TripListActivity.class.getName(), next.getComponent().getClassName());
