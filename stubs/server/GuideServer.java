@@ -667,11 +667,16 @@ public class GuideServer {
         routes.add(new Route(method, regex, h));
     }
 
-    static boolean touches(Map<String, Object> transit, String poi, String activity) {
+    /** Whether an end of the transit is the POI or activity, or a trip item that refers to it (the app asks by POI/activity id). */
+    boolean touches(Map<String, Object> transit, String poi, String activity) {
         if (transit == null) return false;
         for (String side : new String[]{"start", "end"}) {
             Object id = transit.get(side + "Id");
             if (id != null && (str(id).equals(poi) || str(id).equals(activity))) return true;
+            Map<String, Object> item = id == null ? null : get("tripPoi", str(id));
+            if (item != null && item.get("poi") != null && LibRoutes.refId(item.get("poi")).equals(poi)) return true;
+            item = id == null ? null : get("tripActivity", str(id));
+            if (item != null && item.get("activity") != null && LibRoutes.refId(item.get("activity")).equals(activity)) return true;
         }
         return false;
     }
