@@ -1586,7 +1586,7 @@ public class DBGetHelper {
                     }
 
                     activity.setCoverPic(activity_db.getCoverPic());
-                    String locationIds =  "";
+                    String locationIds = activity_db.getLocationIds();
                     List<Location> locations = new ArrayList<>();
                     if (!TextUtils.isEmpty(locationIds)) {
                         String[] locationIdArray = locationIds.split(",");
