@@ -112,7 +112,7 @@ public class PoisMapActivity extends BaseMapActivity {
             zIndex = 10;
         } else {
             markView.setImageResource(R.drawable.marker_grey);
-            tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
+            tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.SRC_IN);
             zIndex = 9;
         }
         //构建MarkerOption，用于在地图上添加Marker

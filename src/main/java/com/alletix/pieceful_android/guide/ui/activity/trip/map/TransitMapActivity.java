@@ -320,7 +320,7 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
                 zIndex = 10;
             } else {
                 markView.setImageResource(R.drawable.marker_grey);
-                tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
+                tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.SRC_IN);
                 zIndex = 9;
             }
 

@@ -345,7 +345,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 					ImageView markView = (ImageView) markerInfoWindow.findViewById(R.id.marker);
 					ImageView tagView = (ImageView) markerInfoWindow.findViewById(R.id.marker_tag);
 					markView.setImageResource(R.drawable.marker_grey);
-					tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
+					tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.SRC_IN);
 				}
 			}
 		}

@@ -347,7 +347,7 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
             }else{//其他点调整为灰色。
                 markView.setImageResource(R.drawable.marker_grey);
                 markerNumber.setTextColor(getResources().getColor(R.color.marker_grey));
-                tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
+                tagView.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.SRC_IN);
                 zIndex = 9;
             }
             MarkerOptions option = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory.fromView(view)).zIndex(zIndex);

@@ -295,7 +295,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
 
                 if (mSelectPosition != position) {
                     marker_view.setImageResource(R.drawable.marker_grey);
-                    marker_tag.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.DST);
+                    marker_tag.setColorFilter(getResources().getColor(R.color.marker_grey), PorterDuff.Mode.SRC_IN);
                     marker_number.setTextColor(getResources().getColor(R.color.marker_grey));
                 }
 
