@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
+import com.alletix.pieceful_android.guide.adapter.TripMapPagerAdapter;
 import com.alletix.pieceful_android.guide.ui.activity.trip.map.router.RouterBaiduMapActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -65,14 +66,16 @@ public class MapsTest {
         LocalServer.forgetSingletons();
         context = RuntimeEnvironment.getApplication();
         DBManager.getInstance(context).checkUpdateDB();
+        final boolean[] stored = new boolean[1];
         TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(context), new BaseApi.ApiHandle() {
             public void success(int statusCode, Object obj) {
+                stored[0] = true;
             }
 
             public void loadFinish() {
             }
         }, "HZ3DAYS", true);
-        LocalServer.await(() -> SyncDaoHelper.getInstance(context).readSyncTrip(TRIP).size() == 1);
+        LocalServer.await(() -> stored[0]);
         SyncTripFirstHelper.getInstance(context).startSyncTrips();
         LocalServer.await(() -> SyncDaoHelper.getInstance(context).getDownloadStatus(TRIP) == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
     }
@@ -149,6 +152,9 @@ public class MapsTest {
         LatLng at = baidu(tripPoi.getLatitude(), tripPoi.getLongitude());
         assertAt(at, markers(map).get(0));
         assertAt(at, map.getMapStatus().target);
+        // opened from the POI's detail screen: its page goes back there
+        ((TripMapPagerAdapter) activity.getViewPager().getAdapter()).getItem(0).getView().performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -187,6 +193,9 @@ public class MapsTest {
             assertAt(baidu(pois.get(i).getLatitude(), pois.get(i).getLongitude()), at.get(i));
         }
         assertEquals(2, activity.tripMapPagerAdapter.getCount());
+        // a tap on the second marker shows its page
+        assertTrue(activity.onMarkerClick((Marker) activity.mBaiduMap.getOverlays().get(1)));
+        assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
     @Test
