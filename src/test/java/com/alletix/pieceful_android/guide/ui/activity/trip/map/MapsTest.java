@@ -124,12 +124,12 @@ public class MapsTest {
     }
 
     @Test
-    public void dayMapMarksEachAgendaItemAndJoinsThem() {
+    public void dayMapMarksEachAgendaItemAndJoinsThem() throws Exception {
         TripDayModel model = new TripDayModel();
-        model.setTripDay(DBGetHelper.getTripDay(context, "t-hz-day1", false));
-        // the day's agenda items and its hotel: one page each, markers tagged with their page, a route between neighbours
+        model.setTripDay(DBGetHelper.getTripDay(context, "t-hz-day3", false));
+        // last night's hotel and the day's agenda items: one page each, markers tagged with their page
         int items = model.getTripDay().getAgenda().size() + 1;
-        RouterBaiduMapActivity activity = start(RouterBaiduMapActivity.class, "trip_day_model", model);
+        final RouterBaiduMapActivity activity = start(RouterBaiduMapActivity.class, "trip_day_model", model);
         assertEquals(items, activity.tripMapPagerAdapter.getCount());
         Set<Integer> pages = new TreeSet<>();
         for (Overlay o : activity.mBaiduMap.getOverlays()) {
@@ -138,7 +138,8 @@ public class MapsTest {
             }
         }
         assertEquals(items, pages.size());
-        assertEquals(items - 1, lines(activity.mBaiduMap, false).size());
+        // a route between neighbours: the stored one, and one asked of the directions service where none is stored
+        LocalServer.await(() -> lines(activity.mBaiduMap, false).size() == 2);
     }
 
     @Test
