@@ -3,6 +3,7 @@ package com.alletix.pieceful_android.guide.ui.activity.trip.map;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
@@ -215,6 +216,16 @@ public class MapsTest {
         LocalServer.await(() -> routers.getAdapter().getItemCount() > 0);
         // t-hz-tt8 arrives at 西湖 (t-hz-tp4), t-hz-tt9 leaves it
         assertEquals(2, routers.getAdapter().getItemCount());
+        // a route opens its details: its summary, a divider and its steps
+        routers.measure(0, 0);
+        routers.layout(0, 0, 1000, 2000);
+        routers.getChildAt(0).performClick();
+        final ListView details = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_detail);
+        LocalServer.await(() -> details.getAdapter().getCount() > 0);
+        assertEquals(3, details.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            details.getAdapter().getView(i, null, details);
+        }
     }
 
     @Test
