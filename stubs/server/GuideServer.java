@@ -667,11 +667,16 @@ public class GuideServer {
         routes.add(new Route(method, regex, h));
     }
 
-    static boolean touches(Map<String, Object> transit, String poi, String activity) {
+    /** Whether an end of the transit is the POI or activity, or a trip item that refers to it (the app asks by POI/activity id). */
+    boolean touches(Map<String, Object> transit, String poi, String activity) {
         if (transit == null) return false;
         for (String side : new String[]{"start", "end"}) {
             Object id = transit.get(side + "Id");
             if (id != null && (str(id).equals(poi) || str(id).equals(activity))) return true;
+            Map<String, Object> item = id == null ? null : get("tripPoi", str(id));
+            if (item != null && item.get("poi") != null && LibRoutes.refId(item.get("poi")).equals(poi)) return true;
+            item = id == null ? null : get("tripActivity", str(id));
+            if (item != null && item.get("activity") != null && LibRoutes.refId(item.get("activity")).equals(activity)) return true;
         }
         return false;
     }
@@ -1322,9 +1327,10 @@ public class GuideServer {
                 if (content.isEmpty()) throw new ApiError(200, "评论不能为空");
                 Map<String, Object> c = new LinkedHashMap<>();
                 c.put("id", r.g(1) + "-cm" + (list.size() + 1));
+                c.put("timeStamp", s.tick());
                 c.put("commentTime", java.time.LocalDateTime.now().withNano(0).toString());
                 c.put("comment", content);
-                c.put("commenter", userJson(u));
+                c.put("commenter", userJson(s, u));
                 String reply = r.param("reply");
                 if (reply != null && !reply.isEmpty()) {
                     Map<String, Object> to = null;
@@ -1445,11 +1451,13 @@ public class GuideServer {
             return list(c.get("$comments"));
         }
 
-        static Map<String, Object> userJson(User u) {
+        static Map<String, Object> userJson(GuideServer s, User u) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", u.id);
             m.put("name", u.name);
             m.put("avatar", u.avatar);
+            Map<String, Object> known = s.get("user", u.id);      // the app compares users' timeStamps when storing them
+            m.put("timeStamp", known == null ? 0L : known.get("timeStamp"));
             return m;
         }
 
