@@ -45,12 +45,15 @@ public final class LocalServer {
         return start();
     }
 
-    /** The last SMS code the server printed for that phone, waiting a little for it. */
+    /**
+     * The last SMS code the server printed for that phone ("": for any phone), waiting a little for it; taken once
+     * (a later call waits for a new code), so a code sent for an earlier test is not used again.
+     */
     public static String smsCode(String phone) throws InterruptedException {
         for (int i = 0; i < 100 && System.getProperty(PROCESS + ".sms." + phone) == null; i++) {
             Thread.sleep(50);
         }
-        return System.getProperty(PROCESS + ".sms." + phone);
+        return (String) System.getProperties().remove(PROCESS + ".sms." + phone);
     }
 
     /**
@@ -73,6 +76,10 @@ public final class LocalServer {
      * Robolectric gives each test a new Application but keeps static fields. Call it in each test's @Before.
      */
     public static void forgetSingletons() throws Exception {
+        // ButterKnife takes no click until the message it posts on a click has run; a test ending before that lost it
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         for (String name : new String[]{"com.dorrorix.pieceful_android.lib.common.DBTools.DBManager",
                 "com.dorrorix.pieceful_android.lib.common.DBAppSetting.SharecodeTools",
                 "com.dorrorix.pieceful_android.lib.AppManager",
@@ -121,6 +128,7 @@ public final class LocalServer {
                             java.util.regex.Matcher sms = SMS.matcher(l);
                             if (sms.find()) {
                                 System.setProperty(PROCESS + ".sms." + sms.group(1), sms.group(2));
+                                System.setProperty(PROCESS + ".sms.", sms.group(2));
                             }
                         }
                     } catch (Exception ignored) {
