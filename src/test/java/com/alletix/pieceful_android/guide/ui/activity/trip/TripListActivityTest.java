@@ -1,0 +1,92 @@
+package com.alletix.pieceful_android.guide.ui.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.alletix.pieceful_android.guide.R;
+import com.alletix.pieceful_android.guide.SignIn;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
+import com.dorrorix.pieceful_android.lib.entity.primitive.Trip;
+import com.dorrorix.pieceful_android.lib.entity.primitive.User;
+import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
+import com.dorrorix.pieceful_android.lib.network.api.TripApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J05: the trip list of the signed-in phone. */
+@RunWith(RobolectricTestRunner.class)
+public class TripListActivityTest {
+    static {
+        LocalServer.start();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.forgetSingletons();
+        DBManager.getInstance(app).checkUpdateDB();
+    }
+
+    @Test
+    public void listsTheUsersTripsAndDropsTheOnesTheServerNoLongerLists() throws Exception {
+        SignIn.phone(app, "13800138000");
+        final boolean[] shared = {false};
+        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                shared[0] = true;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, "TPE2DAY", false);
+        LocalServer.await(() -> shared[0]);
+        Trip gone = new Trip();
+        gone.setId("t-gone");
+        gone.setName("已下架");
+        User author = new User();
+        author.setId("u-gone");
+        author.setName("前作者");
+        gone.setAuthor(author);
+        DBSetHelper.insertOrUpdateTripSimple(app, gone);
+
+        TripListActivity screen = Robolectric.buildActivity(TripListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) screen.findViewById(R.id.trip_list_recycleview);
+        LocalServer.await(() -> ids().size() == 3 && list.getAdapter().getItemCount() == 3);
+        assertEquals("[t-hz, t-kyoto, t-tpe]", ids().toString());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AllTripsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(DBGetHelper.getTrips(app).get(0).getId(), next.getStringExtra("trip_id"));
+    }
+
+    private List<String> ids() {
+        List<String> ids = new ArrayList<>();
+        for (Trip trip : DBGetHelper.getTrips(app)) {
+            ids.add(trip.getId());
+        }
+        java.util.Collections.sort(ids);
+        return ids;
+    }
+}
