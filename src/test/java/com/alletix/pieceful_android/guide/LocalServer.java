@@ -13,6 +13,8 @@ import java.net.ServerSocket;
 public final class LocalServer {
     private static final String URL = "pieceful.base_url";
     private static final String PROCESS = "pieceful.test.server";
+    private static final String DATA = "stubs/server/data";
+    private static String dataDir = DATA;
 
     private static final java.util.regex.Pattern SMS = java.util.regex.Pattern.compile("SMS code for (\\S+): (\\S+)");
 
@@ -31,6 +33,11 @@ public final class LocalServer {
     }
 
     public static synchronized String restart() {
+        return restart(DATA);
+    }
+
+    /** Restarts the server on the same port with the data of that folder (e.g. a changed copy of the shipped data). */
+    public static synchronized String restart(String data) {
         Object running = System.getProperties().remove(PROCESS);
         if (running != null) {
             Process process = (Process) running;
@@ -41,7 +48,12 @@ public final class LocalServer {
                 throw new IllegalStateException(e);
             }
         }
-        return start();
+        try {
+            dataDir = data;
+            return start();
+        } finally {
+            dataDir = DATA;
+        }
     }
 
     /** The last SMS code the server printed for that phone, waiting a little for it. */
@@ -99,7 +111,7 @@ public final class LocalServer {
     private static void launch(int port) {
         try {
             String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-            final Process process = new ProcessBuilder(java, "stubs/server/GuideServer.java", String.valueOf(port), "stubs/server/data")
+            final Process process = new ProcessBuilder(java, "stubs/server/GuideServer.java", String.valueOf(port), dataDir)
                     .redirectErrorStream(true).start();
             final BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
             String line;

@@ -1,0 +1,93 @@
+package com.dorrorix.pieceful_android.lib.common.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.alletix.pieceful_android.guide.service.SyncTripService;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
+import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
+import com.dorrorix.pieceful_android.lib.network.api.TripApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+/** J06: trips are kept downloaded for offline use by the background sync. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTripTest {
+    static {
+        LocalServer.start();
+    }
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.forgetSingletons();
+        DBManager.getInstance(app).checkUpdateDB();
+    }
+
+    @After
+    public void tearDown() {
+        LocalServer.restart();
+    }
+
+    @Test
+    public void downloadsAQueuedTripWholeAndLaterChangesThroughTheDetailsSync() throws Exception {
+        final boolean[] stored = {false};
+        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, "KYOTO2", true);
+        LocalServer.await(() -> stored[0]);
+        assertEquals(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_NONE, SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto"));
+
+        Robolectric.buildService(SyncTripService.class).create().startCommand(0, 1);
+        LocalServer.await(() -> SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto")
+                == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
+        for (String day : new String[]{"t-kyoto-day1", "t-kyoto-day2"}) {
+            assertNotNull(DBGetHelper.getTripDay(app, day, false).getGuide());
+        }
+        assertNotNull(DBGetHelper.getTripPoi(app, "t-kyoto-tp13", false));
+        assertNotNull(DBGetHelper.getTripTransit(app, "t-kyoto-tt14", false));
+        assertNotNull(DBGetHelper.getTripActivity(app, "t-kyoto-ta9", false));
+        assertNotNull(DBGetHelper.getTripAccomadation(app, "t-kyoto-acc5", false));
+        assertNotNull(DBGetHelper.getTripLongTransit(app, "t-kyoto-lt2"));
+        assertNotNull(DBGetHelper.getCard(app, "c-kyoto-temple", false));
+        assertNotNull(DBGetHelper.getPoi(app, "p-fushimi", false));
+        assertNotNull(DBGetHelper.getActivity(app, "a-kimono", false));
+
+        // the editor renames the trip on the server; the next pass (a minute later) brings it through the details sync
+        Path data = Files.createTempDirectory("server-data");
+        for (Path file : Files.newDirectoryStream(Paths.get("stubs/server/data"))) {
+            String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("京都·古寺两日", "京都·红叶两日");
+            Files.write(data.resolve(file.getFileName()), (file.endsWith("trip-kyoto.json")
+                    ? text.replaceFirst("\"timeStamp\": \\d+", "\"timeStamp\": 4102444800000") : text).getBytes(StandardCharsets.UTF_8));
+        }
+        LocalServer.restart(data.toString());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        LocalServer.await(() -> "京都·红叶两日".equals(DBGetHelper.getTrip(app, "t-kyoto", true).getName()));
+    }
+}
