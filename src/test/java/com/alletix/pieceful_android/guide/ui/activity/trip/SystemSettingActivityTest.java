@@ -1,0 +1,101 @@
+package com.alletix.pieceful_android.guide.ui.activity.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.alletix.pieceful_android.guide.R;
+import com.alletix.pieceful_android.guide.SignIn;
+import com.alletix.pieceful_android.guide.ui.activity.login.NewLoginActivity;
+import com.alletix.pieceful_android.guide.ui.fragment.settings.BindFragment;
+import com.dorrorix.pieceful_android.lib.AccountManager;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
+import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
+import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
+import com.dorrorix.pieceful_android.lib.network.api.TripApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J24: settings; unbinding the phone is a local sign-out. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemSettingActivityTest {
+    static {
+        LocalServer.start();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.forgetSingletons();
+        DBManager.getInstance(app).checkUpdateDB();
+        SignIn.phone(app, "13800138000");
+        final boolean[] listed = {false};
+        TripApi.getInstance().getTrips(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                listed[0] = true;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, true);
+        LocalServer.await(() -> listed[0]);
+    }
+
+    @Test
+    public void unbindRemovesThePhonesTripsAndAccountAndOpensTheLoginEntry() {
+        assertEquals(2, DBGetHelper.getTrips(app).size());
+        SystemSettingActivity screen = unbind();
+        assertTrue(DBGetHelper.getTrips(app).isEmpty());
+        assertTrue(SyncDaoHelper.getInstance(app).readSyncTrip("t-hz").isEmpty());
+        assertFalse(AccountManager.getInstance(app).isLogin());
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void unbindKeepsShareCodeTripsAndShowsTheBindButton() throws Exception {
+        final boolean[] shared = {false};
+        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                shared[0] = true;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, "TPE2DAY", true);
+        LocalServer.await(() -> shared[0]);
+        SystemSettingActivity screen = unbind();
+        assertEquals("t-tpe", DBGetHelper.getTrips(app).get(0).getId());
+        assertEquals(1, DBGetHelper.getTrips(app).size());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_system_settings) instanceof BindFragment);
+    }
+
+    private SystemSettingActivity unbind() {
+        SystemSettingActivity screen = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        screen.findViewById(R.id.btn_unbind_mobile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+}
