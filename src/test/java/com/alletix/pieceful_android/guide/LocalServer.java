@@ -64,6 +64,11 @@ public final class LocalServer {
         return System.getProperty(PROCESS + ".sms." + phone);
     }
 
+    /** The last feedback (JSON) the server got since the previous call, or null. */
+    public static String takeFeedback() {
+        return System.clearProperty(PROCESS + ".feedback");
+    }
+
     /**
      * Runs the main looper, as the phone does, until the condition holds (answers from the server arrive on it),
      * for at most ten seconds; the clock advances a little each round.
@@ -131,6 +136,8 @@ public final class LocalServer {
                             java.util.regex.Matcher sms = SMS.matcher(l);
                             if (sms.find()) {
                                 System.setProperty(PROCESS + ".sms." + sms.group(1), sms.group(2));
+                            } else if (l.startsWith("Feedback: ")) {
+                                System.setProperty(PROCESS + ".feedback", l.substring(10));
                             }
                         }
                     } catch (Exception ignored) {

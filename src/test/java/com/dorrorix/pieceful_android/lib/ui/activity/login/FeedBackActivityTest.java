@@ -1,0 +1,84 @@
+package com.dorrorix.pieceful_android.lib.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alletix.pieceful_android.guide.LocalServer;
+import com.dorrorix.pieceful_android.lib.R;
+import com.dorrorix.pieceful_android.lib.common.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** J25: feedback with screenshots. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedBackActivityTest {
+    static {
+        LocalServer.start();
+    }
+
+    private FeedBackActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.forgetSingletons();
+        LocalServer.takeFeedback();
+        screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+    }
+
+    @Test
+    public void sendsTheFeedbackWithAnUploadedPicture() throws Exception {
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recycleview_feedback_pics);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(3, picker.intent.getIntExtra("max_select_count", 0));
+
+        File shot = File.createTempFile("shot", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(shot.getPath());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        ((EditText) screen.findViewById(R.id.et_input_feedback)).setText("地图打不开");
+        ((EditText) screen.findViewById(R.id.et_input_contact)).setText("13800138000");
+        screen.findViewById(R.id.btn_commit_feedback).performClick();
+
+        final String[] got = {null};
+        LocalServer.await(() -> (got[0] = LocalServer.takeFeedback()) != null);
+        assertTrue(got[0], got[0].matches(".*\"feedback\":\"地图打不开\",\"contact\":\"13800138000\",\"screenshots\":\\[\"img-.*\"\\].*"));
+        LocalServer.await(() -> screen.isFinishing());
+        assertEquals(screen.getString(R.string.submitted_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void refusesAnEmptyFeedback() throws Exception {
+        ((EditText) screen.findViewById(R.id.et_input_feedback)).setText("   ");
+        screen.findViewById(R.id.btn_commit_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.input_feedback_message), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        assertNull(LocalServer.takeFeedback());
+    }
+}
