@@ -42,37 +42,33 @@ public class AppUtils {
     }
 
     /**
-     * 检查新版本：服务器版本号大于本机时提示升级，确定后打开下载地址
+     * 检查新版本（AppVersionApi）：服务器版本号大于本机时提示升级，确定后打开下载地址
      */
     public static void verifyAppVersion(final Context context) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
-        AsyncHttpClient client = new AsyncHttpClient(context);
-        client.setRequest_rank(AsyncHttpClient.Request_Rank.Request_Rank_NoStar);
-        AppVersionApi.getInstance().getAppVersion(client, new BaseApi.ApiHandle() {
+        AppVersionApi.getInstance().getAppVersion(new AsyncHttpClient(context), new BaseApi.ApiHandle() {
             @Override
-            public void success(int statusCode, Object obj) {
-                if (!(obj instanceof AppVersionModel)) {
-                    return;
-                }
-                final AppVersionModel model = (AppVersionModel) obj;
-                if (model.getVersionCode() <= getVersionCode(context)) {
+            public void success(int code, Object obj) {
+                AppVersionModel version = (AppVersionModel) obj;
+                if (version == null || version.getVersionCode() <= getVersionCode(context)) {
                     return;
                 }
                 if (context instanceof Activity && ((Activity) context).isFinishing()) {
                     return;
                 }
+                final String url = version.getUrl();
                 final WarnDiloag dialog = new WarnDiloag(context);
                 dialog.show();
-                dialog.setTitle("发现新版本 " + (model.getVersionName() == null ? "" : model.getVersionName()));
-                dialog.setMessage(model.getDescription() == null ? "" : model.getDescription());
+                dialog.setTitle("发现新版本 " + version.getVersionName());
+                dialog.setMessage(version.getDescription());
                 dialog.setEnsureListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        if (!TextUtils.isEmpty(model.getUrl())) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getUrl()));
+                        if (!TextUtils.isEmpty(url)) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
                                 context.startActivity(intent);
