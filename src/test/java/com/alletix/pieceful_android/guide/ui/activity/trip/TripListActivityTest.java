@@ -1,15 +1,23 @@
 package com.alletix.pieceful_android.guide.ui.activity.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.SignIn;
+import com.alletix.pieceful_android.guide.ui.activity.login.BoundMobileActivity;
+import com.dorrorix.pieceful_android.lib.ui.activity.login.FeedBackActivity;
+import com.google.zxing.activity.CaptureActivity;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
@@ -47,18 +55,7 @@ public class TripListActivityTest {
     @Test
     public void listsTheUsersTripsAndDropsTheOnesTheServerNoLongerLists() throws Exception {
         SignIn.phone(app, "13800138000");
-        final boolean[] shared = {false};
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                shared[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, "TPE2DAY", false);
-        LocalServer.await(() -> shared[0]);
+        storeByShareCode("TPE2DAY");
         Trip gone = new Trip();
         gone.setId("t-gone");
         gone.setName("已下架");
@@ -79,6 +76,49 @@ public class TripListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AllTripsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(DBGetHelper.getTrips(app).get(0).getId(), next.getStringExtra("trip_id"));
+    }
+
+    @Test
+    public void aPhoneWithoutTripsSeesTheNoTripsViewAndTheDrawerOpensItsScreens() throws Exception {
+        SignIn.phone(app, "13700137000");
+        TripListActivity screen = Robolectric.buildActivity(TripListActivity.class).setup().get();
+        LocalServer.await(() -> screen.findViewById(R.id.btn_scan_QR_code_trips) != null);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.drawer_bind_phone).getVisibility());
+        int[] buttons = {R.id.drawer_feedback, R.id.drawer_setting, R.id.drawer_scan_qr_code, R.id.btn_scan_QR_code_trips};
+        Class<?>[] opened = {FeedBackActivity.class, SystemSettingActivity.class, CaptureActivity.class, CaptureActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            screen.findViewById(buttons[i]).performClick();
+            assertEquals(opened[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void offlineWithoutAPhoneTheStoredTripsShowAndTheDrawerOffersToBindOne() throws Exception {
+        storeByShareCode("TPE2DAY");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        TripListActivity screen = Robolectric.buildActivity(TripListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) screen.findViewById(R.id.trip_list_recycleview)).getAdapter().getItemCount());
+        screen.findViewById(R.id.drawer_bind_phone).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(BoundMobileActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(SystemSettingActivity.REBIND_PHONE_NUMBER, false));
+    }
+
+    private void storeByShareCode(String code) throws Exception {
+        final boolean[] shared = {false};
+        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                shared[0] = true;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, code, false);
+        LocalServer.await(() -> shared[0]);
     }
 
     private List<String> ids() {
