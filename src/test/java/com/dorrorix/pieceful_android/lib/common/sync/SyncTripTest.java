@@ -2,8 +2,11 @@ package com.dorrorix.pieceful_android.lib.common.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.service.SyncTripService;
@@ -12,6 +15,7 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.network.api.TripApi;
+import com.dorrorix.pieceful_android.lib.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -50,18 +56,7 @@ public class SyncTripTest {
 
     @Test
     public void downloadsAQueuedTripWholeAndLaterChangesThroughTheDetailsSync() throws Exception {
-        final boolean[] stored = {false};
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                stored[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, "KYOTO2", true);
-        LocalServer.await(() -> stored[0]);
+        queue("KYOTO2");
         assertEquals(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_NONE, SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto"));
 
         Robolectric.buildService(SyncTripService.class).create().startCommand(0, 1);
@@ -89,5 +84,52 @@ public class SyncTripTest {
         LocalServer.restart(data.toString());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         LocalServer.await(() -> "京都·红叶两日".equals(DBGetHelper.getTrip(app, "t-kyoto", true).getName()));
+    }
+
+    @Test
+    public void downloadsOnlyWhenTheSettingsAndTheNetworkAllowItAndRetriesAnInterruptedDownload() throws Exception {
+        queue("KYOTO2");
+        SharedPreferencesUtils.setParam(app, "automatic_downloads_stroke", false);
+        ServiceController<SyncTripService> service = Robolectric.buildService(SyncTripService.class).create().startCommand(0, 1);
+        assertStatusAfterAPass(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_NONE);
+        SharedPreferencesUtils.setParam(app, "automatic_downloads_stroke", true);
+        SharedPreferencesUtils.setParam(app, "wifi_only_install_the_update", true);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertStatusAfterAPass(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_NONE);
+
+        // on Wi-Fi a download left half done (status 1) starts again
+        SyncDaoHelper.getInstance(app).updateDownloadStatus("t-kyoto", SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_CONTINUE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        LocalServer.await(() -> SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto")
+                == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
+        service.destroy();
+    }
+
+    private void assertStatusAfterAPass(SyncDaoHelper.DOWNLOAD_STATUS_TYPE status) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(status, SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto"));
+    }
+
+    private void queue(String shareCode) throws Exception {
+        final boolean[] stored = {false};
+        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                stored[0] = true;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        }, shareCode, true);
+        LocalServer.await(() -> stored[0]);
     }
 }
