@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.SignIn;
+import com.alletix.pieceful_android.guide.ui.activity.login.BoundMobileActivity;
 import com.alletix.pieceful_android.guide.ui.activity.login.NewLoginActivity;
 import com.alletix.pieceful_android.guide.ui.fragment.settings.BindFragment;
+import com.alletix.pieceful_android.guide.ui.fragment.settings.UnbindFragment;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
+import com.dorrorix.pieceful_android.lib.common.sync.AppDataInitializationTools;
 import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J24: settings; unbinding the phone is a local sign-out. */
@@ -88,6 +94,30 @@ public class SystemSettingActivityTest {
         assertEquals(1, DBGetHelper.getTrips(app).size());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_system_settings) instanceof BindFragment);
+    }
+
+    @Test
+    public void showsTheVersionStoresTheSwitchesAndRebindsWhenSignedOut() {
+        AccountManager.getInstance(app).clearAccount();
+        SystemSettingActivity screen = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertEquals("V 2.3.2", ((TextView) screen.findViewById(R.id.tv_app_version_setting)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_local_memory)).getText().toString().matches(".*\\d+(B|KB|MB)"));
+        CheckBox auto = (CheckBox) screen.findViewById(R.id.checkbox_auto_downloads_stoke);
+        CheckBox wifiOnly = (CheckBox) screen.findViewById(R.id.checkbox_wifi_only_install_the_update);
+        auto.performClick();
+        assertFalse(AppDataInitializationTools.isAutoDownloadTrips(app));
+        assertFalse(wifiOnly.isEnabled());
+        auto.performClick();
+        wifiOnly.performClick();
+        assertTrue(wifiOnly.isEnabled());
+        assertFalse(AppDataInitializationTools.isWifiOnlyInstallTheUpdate(app));
+
+        screen.findViewById(R.id.btn_rebind_mobile_settings).performClick();
+        ShadowActivity.IntentForResult rebind = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BoundMobileActivity.class.getName(), rebind.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(rebind.intent, SystemSettingActivity.RES_REBIND_SUCCESS, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.frame_system_settings) instanceof UnbindFragment);
     }
 
     private SystemSettingActivity unbind() {
