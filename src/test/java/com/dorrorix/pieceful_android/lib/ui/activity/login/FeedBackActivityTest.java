@@ -41,6 +41,7 @@ public class FeedBackActivityTest {
     public void setUp() throws Exception {
         LocalServer.forgetSingletons();
         LocalServer.takeFeedback();
+        FeedBackActivity.mSelectPaths.clear();
         screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
     }
 
@@ -80,5 +81,25 @@ public class FeedBackActivityTest {
         assertEquals(screen.getString(R.string.input_feedback_message), ShadowToast.getTextOfLatestToast());
         Thread.sleep(300);
         assertNull(LocalServer.takeFeedback());
+    }
+
+    @Test
+    public void showsAtMostThreePicturesAndThePreviewRemovesOne() {
+        FeedBackActivity.mSelectPaths.addAll(java.util.Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
+        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.recycleview_feedback_pics);
+        grid.getAdapter().notifyDataSetChanged();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(FeedBackActivity.REQUEST_PHOTOS, preview.requestCode);
+
+        PhotosActivity photos = Robolectric.buildActivity(PhotosActivity.class, preview.intent).setup().get();
+        photos.findViewById(R.id.navigation_right0).performClick();
+        assertEquals("[/sdcard/a.jpg, /sdcard/c.jpg]", FeedBackActivity.mSelectPaths.toString());
+        shadowOf(screen).receiveResult(preview.intent, Activity.RESULT_OK, null);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getAdapter().getItemViewType(2));
     }
 }
