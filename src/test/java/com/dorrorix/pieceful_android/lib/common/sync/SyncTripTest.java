@@ -17,7 +17,6 @@ import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.network.api.TripApi;
 import com.dorrorix.pieceful_android.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class SyncTripTest {
         DBManager.getInstance(app).checkUpdateDB();
     }
 
-    @After
-    public void tearDown() {
-        LocalServer.restart();
-    }
-
     @Test
     public void downloadsAQueuedTripWholeAndLaterChangesThroughTheDetailsSync() throws Exception {
         queue("KYOTO2");
@@ -82,8 +76,12 @@ public class SyncTripTest {
                     ? text.replaceFirst("\"timeStamp\": \\d+", "\"timeStamp\": 4102444800000") : text).getBytes(StandardCharsets.UTF_8));
         }
         LocalServer.restart(data.toString());
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        LocalServer.await(() -> "京都·红叶两日".equals(DBGetHelper.getTrip(app, "t-kyoto", true).getName()));
+        try {
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            LocalServer.await(() -> "京都·红叶两日".equals(DBGetHelper.getTrip(app, "t-kyoto", true).getName()));
+        } finally {
+            LocalServer.restart();
+        }
     }
 
     @Test

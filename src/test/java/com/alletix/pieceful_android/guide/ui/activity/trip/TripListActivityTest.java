@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
@@ -72,7 +73,9 @@ public class TripListActivityTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(DBGetHelper.getTrips(app).get(0).getName(), ((TextView) card.findViewById(R.id.trip_name)).getText().toString());
+        card.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AllTripsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(DBGetHelper.getTrips(app).get(0).getId(), next.getStringExtra("trip_id"));
