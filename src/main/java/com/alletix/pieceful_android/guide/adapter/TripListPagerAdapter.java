@@ -35,7 +35,7 @@ public class TripListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments == null ? 0 : fragments.size();
+        return fragments.size();
     }
 
     // 每个Fragment对象有自己的id（Fragment的tag由它生成），换了页面不会取回旧的Fragment
@@ -46,7 +46,7 @@ public class TripListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int index = fragments == null ? -1 : fragments.indexOf(object);
+        int index = fragments.indexOf(object);
         return index >= 0 ? index : POSITION_NONE;
     }
 }

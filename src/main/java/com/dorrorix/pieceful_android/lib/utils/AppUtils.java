@@ -36,7 +36,7 @@ public class AppUtils {
         return info == null ? "" : info.versionName;
     }
 
-    public static int getVersionCode(Context context) {
+    private static int getVersionCode(Context context) {
         PackageInfo info = getPackageInfo(context);
         return info == null ? 0 : info.versionCode;
     }

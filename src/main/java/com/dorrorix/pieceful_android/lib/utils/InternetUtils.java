@@ -6,9 +6,9 @@ import android.net.NetworkInfo;
 
 public class InternetUtils {
 
-    public static final int NETWORN_NONE = 0;// 没有网络连接
-    public static final int NETWORN_WIFI = 1;// wifi连接
-    public static final int NETWORN_MOBILE = 2;// 手机网络
+    private static final int NETWORN_NONE = 0;// 没有网络连接
+    private static final int NETWORN_WIFI = 1;// wifi连接
+    private static final int NETWORN_MOBILE = 2;// 手机网络
 
     /**
      * 当前网络类型：0 无网络，1 wifi，2 手机网络

@@ -5,17 +5,11 @@ import de.greenrobot.daogenerator.Schema;
 
 public class ContactGenerator {
 
-    private Entity contact;
-
     public ContactGenerator(Schema schema) {
-        contact = schema.addEntity("Contact");
+        Entity contact = schema.addEntity("Contact");
         contact.addIdProperty().autoincrement();
         contact.addStringProperty("name");
         contact.addStringProperty("phone");
         contact.addStringProperty("email");
-    }
-
-    public Entity getContact() {
-        return contact;
     }
 }

@@ -22,13 +22,12 @@ public class BaseActivity extends FragmentActivity {
 
     protected Toolbar toolbar;
     protected ImageView navigationLeft;
-    protected TextView navigationLeftTextView0, navigationLeftTextView1;
     protected Button navigationLeftButton;
     protected TextView navigationMiddle;
     protected ImageView navigationMiddleImage;
     protected Button navigationRightButton;
     protected TextView navigationRightTextView;
-    protected ImageView navigationRight1, navigationRight0;
+    protected ImageView navigationRight0;
 
     protected Dialog mLoadingDialog;
 
@@ -53,9 +52,6 @@ public class BaseActivity extends FragmentActivity {
             }
         });
 
-        navigationLeftTextView0 = (TextView) findViewById(R.id.navigation_left_textview0);
-        navigationLeftTextView1 = (TextView) findViewById(R.id.navigation_left_textview1);
-
         navigationLeftButton = (Button) findViewById(R.id.navigation_left_button);
         navigationLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +64,6 @@ public class BaseActivity extends FragmentActivity {
         navigationMiddleImage = (ImageView) findViewById(R.id.navigation_middle_image);
         navigationRightButton = (Button) findViewById(R.id.navigation_right_button);
         navigationRightTextView = (TextView) findViewById(R.id.navigation_right_textview);
-        navigationRight1 = (ImageView) findViewById(R.id.navigation_right1);
         navigationRight0 = (ImageView) findViewById(R.id.navigation_right0);
     }
 

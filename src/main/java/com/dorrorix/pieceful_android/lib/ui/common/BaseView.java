@@ -14,10 +14,7 @@ import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
  */
 public class BaseView {
 
-    protected Dialog mLoadingDialog;
-
-    public BaseView() {
-    }
+    private Dialog mLoadingDialog;
 
     public AsyncHttpClient getHttpClient(Context context) {
         return new AsyncHttpClient(context);

@@ -18,16 +18,8 @@ public class RoundedImageView extends ImageView {
     private final RectF rect = new RectF();
     private float radius;
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         radius = DensityUtil.dip2px(context, 6);
     }
 

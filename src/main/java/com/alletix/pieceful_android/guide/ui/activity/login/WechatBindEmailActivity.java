@@ -23,8 +23,8 @@ import com.alletix.pieceful_android.guide.ui.activity.trip.TripListActivity;
  * 邮箱已有账户的，输入该账户的密码后与微信绑定；没有账户的，带着邮箱和微信信息去注册。
  */
 public class WechatBindEmailActivity extends BaseActivity implements BaseApi.ApiHandle {
-    public static final String INTENT_PARA_WECHATID = "wechatId";
-    public static final String INTENT_PARA_WECHATTOKEN = "wechatToken";
+    private static final String INTENT_PARA_WECHATID = "wechatId";
+    private static final String INTENT_PARA_WECHATTOKEN = "wechatToken";
 
     private EditText mEtEmail;
     private EditText mEtPassword;

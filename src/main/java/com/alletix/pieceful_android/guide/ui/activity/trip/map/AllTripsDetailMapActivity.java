@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * 整个行程的城市路线地图：按行程选择百度地图或Mapbox
  */
 public class AllTripsDetailMapActivity extends BaseActivity {
-    public static final String INTENT_PARA_TRIP_MODEL = "trip_model";
+    private static final String INTENT_PARA_TRIP_MODEL = "trip_model";
 
     @Inject
     AllTripsDetailMapPresenter mPresenter;

@@ -34,7 +34,7 @@ import java.util.List;
 public abstract class BaseMapActivity extends BaseActivity implements BaiduMap.OnMapLoadedCallback,
         BaiduMap.OnMarkerClickListener, BaiduLocationTools.BaiduLocaitonCallback {
 
-    public static final String BUNDLE_PARA_POSITION = "poi_position";
+    private static final String BUNDLE_PARA_POSITION = "poi_position";
 
     protected String mTripId;
     protected ViewPager viewPager;
@@ -119,7 +119,7 @@ public abstract class BaseMapActivity extends BaseActivity implements BaiduMap.O
     /**
      * 定位到我的位置
      */
-    public void showMyLoction() {
+    private void showMyLoction() {
         if (!mBaiduMap.isMyLocationEnabled()) {
             mBaiduMap.setMyLocationEnabled(true);
         }

@@ -22,8 +22,8 @@ import java.util.List;
  * 地图由PoisMapboxMapFragment显示，它为每个地点建好信息页后交给本页面的ViewPager。
  */
 public class PoisMapboxMapActivity extends BaseActivity {
-    public static final String INTENT_PARA_TRIP_ID = "trip_id";
-    public static final String INTENT_PARA_POIS = PoisMapActivity.INTENT_PARA_POIS;
+    private static final String INTENT_PARA_TRIP_ID = "trip_id";
+    private static final String INTENT_PARA_POIS = PoisMapActivity.INTENT_PARA_POIS;
 
     private String mTripId;
     private List<Poi> mPois = new ArrayList<>();

@@ -135,7 +135,7 @@ public class MapsTest {
         Set<Integer> pages = new TreeSet<>();
         for (Overlay o : activity.mBaiduMap.getOverlays()) {
             if (o instanceof Marker) {
-                pages.add(((Marker) o).getExtraInfo().getInt(BaseMapActivity.BUNDLE_PARA_POSITION));
+                pages.add(((Marker) o).getExtraInfo().getInt("poi_position"));
             }
         }
         assertEquals(items, pages.size());
