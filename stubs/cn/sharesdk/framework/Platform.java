@@ -1,5 +1,6 @@
 // Stand-in for ShareSDK's Platform (sharing goes through the platforms' apps and remote services, which
-// are not here): share() keeps the last parameters and reports an error to the listener on the main thread.
+// are not here): share() keeps the parameters it was last handed (getLastShare) and reports an error to the
+// listener on the main thread.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -7,13 +8,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Platform {
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 1;
 
     public static class ShareParams {
         private String title;
-        private String text;
         private String url;
-        private Bitmap imageData;
         private int shareType;
 
         public void setTitle(String title) {
@@ -25,11 +24,6 @@ public class Platform {
         }
 
         public void setText(String text) {
-            this.text = text;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public void setUrl(String url) {
@@ -41,11 +35,6 @@ public class Platform {
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
-        }
-
-        public Bitmap getImageData() {
-            return imageData;
         }
 
         public void setShareType(int shareType) {
@@ -63,10 +52,6 @@ public class Platform {
 
     Platform(String name) {
         this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

@@ -8,14 +8,9 @@ import java.util.Map;
 
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
-    private static boolean initialized;
 
+    /** Nothing to set up here: no platform can share. */
     public static void initSDK(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static synchronized Platform getPlatform(String name) {

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Location SDK's BDLocation: one location fix (bd09ll), filled by whoever delivers it.
+// Stand-in for the Baidu Location SDK's BDLocation: one location fix (bd09ll). The positioning engine is a
+// device and is not here, so no fix is ever made.
 package com.baidu.location;
 
 public class BDLocation {
@@ -6,30 +7,15 @@ public class BDLocation {
     private double longitude;
     private float radius;
 
-    public BDLocation() {
-    }
-
     public double getLatitude() {
         return latitude;
-    }
-
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
     }
 
     public double getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
-    }
-
     public float getRadius() {
         return radius;
-    }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
     }
 }

@@ -12,18 +12,16 @@ import java.util.List;
 
 public class AlertView {
 
-    public enum Style { ActionSheet, Alert }
+    public enum Style { ActionSheet }
 
-    public static final int CANCELPOSITION = -1;
+    private static final int CANCEL = -1;
 
     private final String title;
     private final String msg;
     private final String cancel;
     private final List<String> items = new ArrayList<>();
     private final Context context;
-    private final Style style;
     private final OnItemClickListener listener;
-    private AlertDialog dialog;
 
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
                      Context context, Style style, OnItemClickListener onItemClickListener) {
@@ -37,7 +35,6 @@ public class AlertView {
             items.addAll(Arrays.asList(others));
         }
         this.context = context;
-        this.style = style;
         this.listener = onItemClickListener;
     }
 
@@ -62,28 +59,17 @@ public class AlertView {
             builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface d, int which) {
-                    report(CANCELPOSITION);
+                    report(CANCEL);
                 }
             });
         }
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
-                report(CANCELPOSITION);
+                report(CANCEL);
             }
         });
-        dialog = builder.create();
-        dialog.show();
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
+        builder.create().show();
     }
 
     private void report(int position) {

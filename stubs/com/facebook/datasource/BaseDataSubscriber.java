@@ -13,14 +13,6 @@ public abstract class BaseDataSubscriber<T> implements DataSubscriber<T> {
         onFailureImpl(dataSource);
     }
 
-    @Override
-    public void onCancellation(DataSource<T> dataSource) {
-    }
-
-    @Override
-    public void onProgressUpdate(DataSource<T> dataSource) {
-    }
-
     protected abstract void onNewResultImpl(DataSource<T> dataSource);
 
     protected abstract void onFailureImpl(DataSource<T> dataSource);

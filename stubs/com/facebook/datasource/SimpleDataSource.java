@@ -9,7 +9,6 @@ import java.util.concurrent.Executor;
 public class SimpleDataSource<T> implements DataSource<T> {
     private final List<Object[]> subscribers = new ArrayList<>();
     private boolean finished;
-    private boolean closed;
     private T result;
     private Throwable failure;
 
@@ -23,33 +22,12 @@ public class SimpleDataSource<T> implements DataSource<T> {
     }
 
     @Override
-    public synchronized boolean hasResult() {
-        return finished && failure == null && result != null;
-    }
-
-    @Override
     public synchronized T getResult() {
         return result;
     }
 
-    @Override
-    public synchronized boolean hasFailed() {
+    private synchronized boolean hasFailed() {
         return failure != null;
-    }
-
-    @Override
-    public synchronized Throwable getFailureCause() {
-        return failure;
-    }
-
-    @Override
-    public synchronized boolean close() {
-        if (closed) {
-            return false;
-        }
-        closed = true;
-        subscribers.clear();
-        return true;
     }
 
     public boolean setResult(T value) {
@@ -63,7 +41,7 @@ public class SimpleDataSource<T> implements DataSource<T> {
     private boolean finish(T value, Throwable cause) {
         List<Object[]> toNotify;
         synchronized (this) {
-            if (finished || closed) {
+            if (finished) {
                 return false;
             }
             finished = true;
@@ -82,9 +60,6 @@ public class SimpleDataSource<T> implements DataSource<T> {
     public void subscribe(DataSubscriber<T> subscriber, Executor executor) {
         Object[] entry = new Object[]{subscriber, executor};
         synchronized (this) {
-            if (closed) {
-                return;
-            }
             if (!finished) {
                 subscribers.add(entry);
                 return;

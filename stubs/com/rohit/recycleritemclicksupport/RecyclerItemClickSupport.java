@@ -5,67 +5,48 @@ package com.rohit.recycleritemclicksupport;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
-public class RecyclerItemClickSupport {
+public class RecyclerItemClickSupport implements View.OnClickListener {
 
     public interface OnItemClickListener {
         void onItemClicked(RecyclerView recyclerView, int position, View v);
     }
 
-    private static final Map<RecyclerView, RecyclerItemClickSupport> SUPPORTS = new WeakHashMap<>();
-
     private final RecyclerView recyclerView;
-    private OnItemClickListener onItemClickListener;
-
-    private final View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            if (onItemClickListener == null) {
-                return;
-            }
-            int position = recyclerView.getChildAdapterPosition(v);
-            if (position != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClicked(recyclerView, position, v);
-            }
-        }
-    };
-
-    private final RecyclerView.OnChildAttachStateChangeListener attachListener =
-            new RecyclerView.OnChildAttachStateChangeListener() {
-                @Override
-                public void onChildViewAttachedToWindow(View view) {
-                    if (onItemClickListener != null) {
-                        view.setOnClickListener(clickListener);
-                    }
-                }
-
-                @Override
-                public void onChildViewDetachedFromWindow(View view) {
-                }
-            };
+    private OnItemClickListener listener;
 
     private RecyclerItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
-    /** One helper per RecyclerView: a second call returns the first one. */
+    /** Every item view the list shows, now or later, reports its clicks to the listener. */
     public static RecyclerItemClickSupport addTo(RecyclerView view) {
-        RecyclerItemClickSupport support = SUPPORTS.get(view);
-        if (support == null) {
-            support = new RecyclerItemClickSupport(view);
-            SUPPORTS.put(view, support);
+        final RecyclerItemClickSupport support = new RecyclerItemClickSupport(view);
+        view.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View child) {
+                child.setOnClickListener(support);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View child) {
+            }
+        });
+        for (int i = 0; i < view.getChildCount(); i++) {
+            view.getChildAt(i).setOnClickListener(support);
         }
         return support;
     }
 
     public RecyclerItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
-        for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            recyclerView.getChildAt(i).setOnClickListener(listener == null ? null : clickListener);
-        }
+        this.listener = listener;
         return this;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = recyclerView.getChildAdapterPosition(v);
+        if (listener != null && position != RecyclerView.NO_POSITION) {
+            listener.onItemClicked(recyclerView, position, v);
+        }
     }
 }

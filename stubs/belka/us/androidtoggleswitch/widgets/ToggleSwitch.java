@@ -29,39 +29,20 @@ public class ToggleSwitch extends LinearLayout {
     private int checkedPosition = -1;
     private OnToggleSwitchChangeListener listener;
 
-    public ToggleSwitch(Context context) {
-        this(context, null);
-    }
-
     public ToggleSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        CharSequence[] entries = null;
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
-            entries = a.getTextArray(0);
-            a.recycle();
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.entries});
+        CharSequence[] labels = a.getTextArray(0);
+        a.recycle();
+        if (labels == null || labels.length == 0) {
+            labels = new CharSequence[]{"1", "2"};
         }
-        List<String> labels = new ArrayList<>();
-        if (entries != null && entries.length > 0) {
-            for (CharSequence e : entries) {
-                labels.add(String.valueOf(e));
-            }
-        } else {
-            labels.add("1");
-            labels.add("2");
-        }
-        setLabels(labels);
-    }
-
-    public void setLabels(List<String> labels) {
-        removeAllViews();
-        toggles.clear();
         int pad = (int) (8 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < labels.size(); i++) {
+        for (int i = 0; i < labels.length; i++) {
             final int position = i;
-            TextView t = new TextView(getContext());
-            t.setText(labels.get(i));
+            TextView t = new TextView(context);
+            t.setText(labels[i]);
             t.setGravity(Gravity.CENTER);
             t.setPadding(pad * 2, pad, pad * 2, pad);
             t.setOnClickListener(new View.OnClickListener() {
@@ -78,19 +59,12 @@ public class ToggleSwitch extends LinearLayout {
             toggles.add(t);
             addView(t, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        if (checkedPosition >= toggles.size()) {
-            checkedPosition = -1;
-        }
         refresh();
     }
 
     public void setCheckedTogglePosition(int position) {
         checkedPosition = position;
         refresh();
-    }
-
-    public int getCheckedTogglePosition() {
-        return checkedPosition;
     }
 
     public void setOnToggleSwitchChangeListener(OnToggleSwitchChangeListener listener) {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's BaiduMap (the map engine is a renderer and is not rebuilt): it keeps
-// the overlays, map status, padding and my-location state the app sets, calls the map-loaded callback
+// the overlays, map status, padding and my-location data the app sets, calls the map-loaded callback
 // once its map view is on screen (posted to the main thread, also when set afterwards), and the
 // marker-click listener when a tap on the map view hits a marker's icon (Web-Mercator projection).
 package com.baidu.mapapi.map;
@@ -33,7 +33,6 @@ public class BaiduMap {
     private int paddingLeft, paddingTop, paddingRight, paddingBottom;
     private boolean myLocationEnabled;
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
 
     private final Runnable fireLoaded = new Runnable() {
         @Override
@@ -201,11 +200,7 @@ public class BaiduMap {
         return locationData;
     }
 
+    /** Nothing draws the user's position here, so how it would be shown is not kept. */
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return locationConfiguration;
     }
 }

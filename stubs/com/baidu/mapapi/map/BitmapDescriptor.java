@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's BitmapDescriptor: the image a marker is drawn with.
+// Stand-in for the Baidu Map SDK's BitmapDescriptor: the image a marker is drawn with (its size decides where a
+// tap hits the marker).
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
@@ -12,13 +13,5 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resourceId, Bitmap bitmap) {
         this.resourceId = resourceId;
         this.bitmap = bitmap;
-    }
-
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

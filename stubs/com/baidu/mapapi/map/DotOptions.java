@@ -1,27 +1,20 @@
-// Stand-in for the Baidu Map SDK's DotOptions: builds a Dot.
+// Stand-in for the Baidu Map SDK's DotOptions: builds a Dot. Centre, radius and colour only matter to
+// drawing, which is not done here.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class DotOptions extends OverlayOptions {
-    private LatLng center;
-    private int radius = 5;
-    private int color = 0xff000000;
 
     public DotOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 
     public DotOptions radius(int radius) {
-        if (radius > 0) {
-            this.radius = radius;
-        }
         return this;
     }
 
     public DotOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -33,9 +26,6 @@ public final class DotOptions extends OverlayOptions {
     @Override
     Overlay createOverlay() {
         Dot dot = new Dot();
-        dot.center = center;
-        dot.radius = radius;
-        dot.color = color;
         dot.zIndex = zIndex;
         return dot;
     }

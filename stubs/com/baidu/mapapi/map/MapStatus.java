@@ -22,11 +22,6 @@ public final class MapStatus {
         public Builder() {
         }
 
-        public Builder(MapStatus status) {
-            target = status.target;
-            zoom = status.zoom;
-        }
-
         public Builder target(LatLng target) {
             this.target = target;
             return this;
@@ -40,10 +35,5 @@ public final class MapStatus {
         public MapStatus build() {
             return new MapStatus(target, zoom);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom;
     }
 }

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map;
-    private boolean zoomControlsShown = true;
-    private boolean resumed;
     private float downX, downY;
 
     public MapView(Context context) {
@@ -21,11 +19,7 @@ public class MapView extends FrameLayout {
     }
 
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         View surface = new View(context);
         surface.setBackgroundColor(0xFFE8E4D8);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -36,12 +30,8 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The plain surface has no zoom controls to show or hide. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
     }
 
     @Override
@@ -70,19 +60,12 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = true;
     }
 
     public void onPause() {
-        resumed = false;
-    }
-
-    public boolean isResumed() {
-        return resumed;
     }
 
     public void onDestroy() {
-        resumed = false;
         map.onViewDestroyed();
     }
 }

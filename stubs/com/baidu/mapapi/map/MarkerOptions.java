@@ -38,10 +38,6 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     @Override
     Overlay createOverlay() {
         Marker marker = new Marker();

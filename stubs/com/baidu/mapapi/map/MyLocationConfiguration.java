@@ -1,17 +1,11 @@
-// Stand-in for the Baidu Map SDK's MyLocationConfiguration: how the user's position is shown.
+// Stand-in for the Baidu Map SDK's MyLocationConfiguration: how the user's position would be shown (nothing
+// draws it here).
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 
-    public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
-
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
+    public enum LocationMode { NORMAL }
 
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
-        this.locationMode = mode == null ? LocationMode.NORMAL : mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
     }
 }

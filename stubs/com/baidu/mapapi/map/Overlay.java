@@ -5,14 +5,6 @@ public abstract class Overlay {
     BaiduMap map;
     int zIndex;
 
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isRemoved() {
-        return map == null;
-    }
-
     public void remove() {
         if (map != null) {
             map.removeOverlay(this);

@@ -7,20 +7,10 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     List<LatLng> points;
-    int width;
-    int color;
     boolean dottedLine;
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public boolean isDottedLine() {

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu Map SDK's PolylineOptions: builds a Polyline.
+// Stand-in for the Baidu Map SDK's PolylineOptions: builds a Polyline (its width and colour only matter to
+// drawing, which is not done here).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,20 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
-    private List<LatLng> points;
-    private int width = 5;
-    private int color = 0xff000000;
+    private List<LatLng> points = new ArrayList<>();
     private boolean dottedLine;
 
     public PolylineOptions width(int width) {
-        if (width > 0) {
-            this.width = width;
-        }
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -42,9 +37,7 @@ public final class PolylineOptions extends OverlayOptions {
     @Override
     Overlay createOverlay() {
         Polyline line = new Polyline();
-        line.points = points == null ? new ArrayList<LatLng>() : points;
-        line.width = width;
-        line.color = color;
+        line.points = points;
         line.dottedLine = dottedLine;
         line.zIndex = zIndex;
         return line;

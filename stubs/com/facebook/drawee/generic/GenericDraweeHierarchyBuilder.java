@@ -5,11 +5,9 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 public class GenericDraweeHierarchyBuilder {
-    private final Resources resources;
     private Drawable placeholderImage;
 
     public GenericDraweeHierarchyBuilder(Resources resources) {
-        this.resources = resources;
     }
 
     public GenericDraweeHierarchyBuilder setPlaceholderImage(Drawable placeholder) {

@@ -21,11 +21,7 @@ public class SimpleDraweeView extends ImageView {
     }
 
     public SimpleDraweeView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SimpleDraweeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "scaleType") == null) {
             setScaleType(ScaleType.CENTER_CROP);
         }
@@ -36,10 +32,6 @@ public class SimpleDraweeView extends ImageView {
         if (uri == null && getDrawable() == null) {
             setImageDrawable(placeholder());
         }
-    }
-
-    public GenericDraweeHierarchy getHierarchy() {
-        return hierarchy;
     }
 
     @Override
@@ -57,10 +49,6 @@ public class SimpleDraweeView extends ImageView {
             request.placeholder(placeholder).error(placeholder);
         }
         request.into(this);
-    }
-
-    public Uri getImageUri() {
-        return uri;
     }
 
     private Drawable placeholder() {

@@ -10,10 +10,6 @@ public class ImageRequest {
         this.sourceUri = sourceUri;
     }
 
-    public static ImageRequest fromUri(Uri uri) {
-        return uri == null ? null : new ImageRequest(uri);
-    }
-
     public Uri getSourceUri() {
         return sourceUri;
     }

@@ -8,15 +8,9 @@ import android.widget.Button;
 
 public class ButtonFlat extends Button {
 
-    public ButtonFlat(Context context) {
-        this(context, null);
-    }
-
     public ButtonFlat(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background") == null) {
-            setBackgroundColor(0x00000000);
-        }
+        setBackgroundColor(0x00000000);
     }
 
     /** Enables or disables the button; a disabled one takes no clicks. */

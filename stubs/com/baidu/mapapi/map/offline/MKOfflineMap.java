@@ -1,14 +1,13 @@
 // Stand-in for the Baidu Map SDK's MKOfflineMap (offline maps come from a remote service that is not
-// here): it has no city list, downloads nothing and reports no progress; start() on an unknown city fails.
+// here): it has no city list, downloads nothing and reports no progress; start() on any city fails.
 package com.baidu.mapapi.map.offline;
 
 import java.util.ArrayList;
 
 public class MKOfflineMap {
-    private MKOfflineMapListener listener;
 
+    /** Nothing is downloaded here, so the listener is never told anything. */
     public boolean init(MKOfflineMapListener listener) {
-        this.listener = listener;
         return true;
     }
 
@@ -25,9 +24,5 @@ public class MKOfflineMap {
     /** Progress of a city's download; none is known here. */
     public MKOLUpdateElement getUpdateInfo(int cityId) {
         return null;
-    }
-
-    public void destroy() {
-        listener = null;
     }
 }

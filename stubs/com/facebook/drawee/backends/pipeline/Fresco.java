@@ -13,13 +13,9 @@ public class Fresco {
         imagePipeline = new ImagePipeline(app);
     }
 
-    public static boolean hasBeenInitialized() {
-        return imagePipeline != null;
-    }
-
     public static ImagePipeline getImagePipeline() {
         if (imagePipeline == null) {
-            throw new IllegalStateException("Fresco was not initialized!");
+            throw new IllegalStateException("Fresco.initialize() has not been called");
         }
         return imagePipeline;
     }

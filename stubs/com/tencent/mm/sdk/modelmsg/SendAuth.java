@@ -1,29 +1,23 @@
-// Stand-in for the old WeChat SDK's SendAuth: the sign-in request and its answer (type 1 = sign-in).
+// Stand-in for the old WeChat SDK's SendAuth: the sign-in request and its answer (whose type, 1, is the one
+// the app checks for).
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
-    public static final int COMMAND_SENDAUTH = 1;
+    private static final int TYPE = 1;
 
     public static class Req extends BaseReq {
         public String scope;
         public String state;
-
-        @Override
-        public int getType() {
-            return COMMAND_SENDAUTH;
-        }
     }
 
-    public static class Resp extends BaseResp {
+    public static class Resp {
         public String code;
         public String state;
 
-        @Override
         public int getType() {
-            return COMMAND_SENDAUTH;
+            return TYPE;
         }
     }
 }

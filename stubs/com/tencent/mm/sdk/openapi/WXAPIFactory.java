@@ -1,5 +1,5 @@
 // Stand-in for the old WeChat SDK's WXAPIFactory (the WeChat app and its sign-in service are not here):
-// the IWXAPI it makes reports WeChat as not installed and sends nothing.
+// the IWXAPI it makes reports WeChat as not installed, registers nothing and sends nothing.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
-                return true;
+                return false;
             }
 
             @Override
