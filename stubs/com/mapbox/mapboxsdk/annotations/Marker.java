@@ -1,5 +1,5 @@
-// Stand-in for the Mapbox Android SDK's Marker: an icon at a position with a title and snippet;
-// while selected it carries the info window the map made for it.
+// Stand-in for the Mapbox Android SDK's Marker: a position with a title and snippet; while selected it
+// carries the info window the map made for it.
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -8,14 +8,12 @@ public class Marker {
     private final LatLng position;
     private final String title;
     private final String snippet;
-    private final Icon icon;
     private InfoWindow infoWindow;
 
     Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
         snippet = options.snippet;
-        icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -30,10 +28,6 @@ public class Marker {
         return snippet;
     }
 
-    public Icon getIcon() {
-        return icon;
-    }
-
     public InfoWindow getInfoWindow() {
         return infoWindow;
     }
@@ -41,9 +35,5 @@ public class Marker {
     /** Set by the map when it opens (non-null) or closes (null) this marker's info window. */
     public void setInfoWindow(InfoWindow infoWindow) {
         this.infoWindow = infoWindow;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindow != null;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Mapbox Android SDK's MarkerOptions: builds a Marker.
+// Stand-in for the Mapbox Android SDK's MarkerOptions: builds a Marker (its icon only matters to drawing,
+// which is not done here).
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -7,7 +8,6 @@ public class MarkerOptions {
     LatLng position;
     String title;
     String snippet;
-    Icon icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -25,7 +25,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(Icon icon) {
-        this.icon = icon;
         return this;
     }
 

@@ -33,9 +33,4 @@ public final class CameraPosition {
             return new CameraPosition(target, zoom);
         }
     }
-
-    @Override
-    public String toString() {
-        return "Target: " + target + ", Zoom:" + zoom;
-    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Mapbox Android SDK's MapboxMap (the GL renderer and remote tiles are not rebuilt): it
-// keeps markers, polylines, sources, layers and the camera the app sets; selecting a marker opens its info
-// window (from the InfoWindowAdapter) as a view on the MapView at the marker's place.
+// keeps the markers and the camera the app sets; selecting a marker opens its info window (from the
+// InfoWindowAdapter) as a view on the MapView at the marker's place. Lines, sources and layers only matter
+// to drawing and are not kept.
 package com.mapbox.mapboxsdk.maps;
 
 import android.view.View;
@@ -18,9 +19,7 @@ import com.mapbox.mapboxsdk.style.layers.Layer;
 import com.mapbox.mapboxsdk.style.sources.Source;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class MapboxMap {
 
@@ -32,13 +31,9 @@ public final class MapboxMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Marker> selectedMarkers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
-    private final Map<String, Source> sources = new LinkedHashMap<>();
-    private final Map<String, Layer> layers = new LinkedHashMap<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0);
     private InfoWindowAdapter infoWindowAdapter;
     private boolean allowConcurrentMultipleInfoWindows;
-    private boolean myLocationEnabled;
 
     MapboxMap(MapView mapView) {
         this.mapView = mapView;
@@ -96,21 +91,17 @@ public final class MapboxMap {
         }
     }
 
-    public void deselectMarker(Marker marker) {
+    private void deselectMarker(Marker marker) {
         if (selectedMarkers.remove(marker) && marker.getInfoWindow() != null) {
             mapView.removeInfoWindowView(marker.getInfoWindow().getView());
             marker.setInfoWindow(null);
         }
     }
 
-    public void deselectMarkers() {
+    private void deselectMarkers() {
         for (Marker m : new ArrayList<>(selectedMarkers)) {
             deselectMarker(m);
         }
-    }
-
-    public List<Marker> getSelectedMarkers() {
-        return new ArrayList<>(selectedMarkers);
     }
 
     /** Where the open info windows stand: each selected marker with a window. */
@@ -125,38 +116,19 @@ public final class MapboxMap {
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = options.getPolyline();
-        polylines.add(polyline);
-        mapView.invalidate();
-        return polyline;
-    }
-
-    public List<Polyline> getPolylines() {
-        return new ArrayList<>(polylines);
+        return options.getPolyline();
     }
 
     public void clear() {
         deselectMarkers();
         markers.clear();
-        polylines.clear();
         mapView.invalidate();
     }
 
     public void addSource(Source source) {
-        sources.put(source.getId(), source);
-    }
-
-    public Source getSource(String id) {
-        return sources.get(id);
     }
 
     public void addLayer(Layer layer) {
-        layers.put(layer.getId(), layer);
-        mapView.invalidate();
-    }
-
-    public Layer getLayer(String id) {
-        return layers.get(id);
     }
 
     /** No animation here: every camera call takes effect at once. */
@@ -168,7 +140,7 @@ public final class MapboxMap {
         moveCamera(update);
     }
 
-    public void moveCamera(CameraUpdate update) {
+    private void moveCamera(CameraUpdate update) {
         setCameraPosition(update.getCameraPosition(cameraPosition, mapView.getWidth(), mapView.getHeight()));
     }
 
@@ -185,11 +157,7 @@ public final class MapboxMap {
         return cameraPosition;
     }
 
+    /** The user's position is not drawn here. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 }

@@ -1,14 +1,9 @@
-// Stand-in for the Mapbox Android SDK's UiSettings: keeps the gesture settings the app sets.
+// Stand-in for the Mapbox Android SDK's UiSettings: the map's gesture settings (the plain map surface here
+// takes no gestures).
 package com.mapbox.mapboxsdk.maps;
 
 public final class UiSettings {
-    private boolean deselectMarkersOnTap = true;
 
     public void setDeselectMarkersOnTap(boolean deselect) {
-        deselectMarkersOnTap = deselect;
-    }
-
-    public boolean isDeselectMarkersOnTap() {
-        return deselectMarkersOnTap;
     }
 }

@@ -1,20 +1,15 @@
-// Stand-in for the Mapbox Android SDK's OfflineManager: keeps the offline regions created (in memory)
-// and reports each creation on the main thread. Nothing is downloaded.
+// Stand-in for the Mapbox Android SDK's OfflineManager: creates offline regions (a local record; nothing is
+// downloaded) and reports each creation on the main thread.
 package com.mapbox.mapboxsdk.offline;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class OfflineManager {
     private static OfflineManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<OfflineRegion> regions = new ArrayList<>();
-    private long nextId = 1;
 
     public interface CreateOfflineRegionCallback {
         void onCreate(OfflineRegion offlineRegion);
@@ -34,17 +29,12 @@ public class OfflineManager {
 
     public void createOfflineRegion(OfflineRegionDefinition definition, byte[] metadata,
                                     final CreateOfflineRegionCallback callback) {
-        final OfflineRegion region = new OfflineRegion(nextId++, definition, metadata);
-        regions.add(region);
+        final OfflineRegion region = new OfflineRegion();
         handler.post(new Runnable() {
             @Override
             public void run() {
                 callback.onCreate(region);
             }
         });
-    }
-
-    public List<OfflineRegion> getOfflineRegions() {
-        return new ArrayList<>(regions);
     }
 }

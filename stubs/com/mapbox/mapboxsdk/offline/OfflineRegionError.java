@@ -1,14 +1,9 @@
-// Stand-in for the Mapbox Android SDK's OfflineRegionError: why an offline download failed.
+// Stand-in for the Mapbox Android SDK's OfflineRegionError: why an offline download failed (none is made here).
 package com.mapbox.mapboxsdk.offline;
 
 public class OfflineRegionError {
-    private final String reason;
-    private final String message;
-
-    public OfflineRegionError(String reason, String message) {
-        this.reason = reason;
-        this.message = message;
-    }
+    private String reason;
+    private String message;
 
     public String getReason() {
         return reason;

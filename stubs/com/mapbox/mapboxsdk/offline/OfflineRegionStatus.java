@@ -1,23 +1,11 @@
-// Stand-in for the Mapbox Android SDK's OfflineRegionStatus: download progress of an offline region.
+// Stand-in for the Mapbox Android SDK's OfflineRegionStatus: download progress of an offline region (none is
+// made here, where nothing is downloaded).
 package com.mapbox.mapboxsdk.offline;
 
 public class OfflineRegionStatus {
-    private final int downloadState;
-    private final long completedResourceCount;
-    private final long requiredResourceCount;
-    private final boolean requiredResourceCountIsPrecise;
-
-    public OfflineRegionStatus(int downloadState, long completedResourceCount, long requiredResourceCount,
-                               boolean requiredResourceCountIsPrecise) {
-        this.downloadState = downloadState;
-        this.completedResourceCount = completedResourceCount;
-        this.requiredResourceCount = requiredResourceCount;
-        this.requiredResourceCountIsPrecise = requiredResourceCountIsPrecise;
-    }
-
-    public int getDownloadState() {
-        return downloadState;
-    }
+    private long completedResourceCount;
+    private long requiredResourceCount;
+    private boolean requiredResourceCountIsPrecise;
 
     public long getCompletedResourceCount() {
         return completedResourceCount;
