@@ -1,5 +1,7 @@
 package com.alletix.pieceful_android.guide;
 
+import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -16,6 +18,7 @@ public final class LocalServer {
     private static final String DATA = "stubs/server/data";
     private static String dataDir = DATA;
 
+    private static final long WAIT = 30_000_000_000L;
     private static final java.util.regex.Pattern SMS = java.util.regex.Pattern.compile("SMS code for (\\S+): (\\S+)");
 
     private LocalServer() {
@@ -58,12 +61,12 @@ public final class LocalServer {
     }
 
     /**
-     * The last SMS code the server printed for that phone ("": for any phone), waiting a little for it; taken once
-     * (a later call waits for a new code), so a code sent for an earlier test is not used again.
+     * The last SMS code the server printed for that phone ("": for any phone), waiting up to half a minute for it;
+     * taken once (a later call waits for a new code), so a code sent for an earlier test is not used again.
      */
     public static String smsCode(String phone) throws InterruptedException {
-        for (int i = 0; i < 100 && System.getProperty(PROCESS + ".sms." + phone) == null; i++) {
-            Thread.sleep(50);
+        for (long end = System.nanoTime() + WAIT; System.getProperty(PROCESS + ".sms." + phone) == null && System.nanoTime() < end; ) {
+            Thread.sleep(20);
         }
         return (String) System.getProperties().remove(PROCESS + ".sms." + phone);
     }
@@ -74,18 +77,34 @@ public final class LocalServer {
     }
 
     /**
-     * Runs the main looper, as the phone does, until the condition holds (answers from the server arrive on it),
-     * for at most ten seconds; the clock advances a little each round.
+     * Runs the main looper, as the phone does, until the condition holds (answers from the server arrive on it), for
+     * at most half a minute. The app's clock stands still meanwhile, so no timer of the app fires sooner on a slower machine.
      */
     public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (long end = System.nanoTime() + WAIT; System.nanoTime() < end; Thread.sleep(20)) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("the app did not get there in time");
+    }
+
+    /** Makes one API call and runs the main looper until its handle got an answer; gives the answer. */
+    public static Object call(java.util.function.Consumer<BaseApi.ApiHandle> call) throws Exception {
+        final Object[] got = {null};
+        call.accept(new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                got[0] = responseObj;
+            }
+
+            @Override
+            public void loadFinish() {
+            }
+        });
+        await(() -> got[0] != null);
+        return got[0];
     }
 
     /**
@@ -105,12 +124,7 @@ public final class LocalServer {
                 "com.alletix.pieceful_android.guide.common.tools.NotifyTools",
                 "com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper",
                 "com.dorrorix.pieceful_android.lib.AccountManager"}) {
-            Class<?> type;
-            try {
-                type = Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                continue;
-            }
+            Class<?> type = Class.forName(name);
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
                 if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)

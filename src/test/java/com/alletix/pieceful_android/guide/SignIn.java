@@ -5,7 +5,6 @@ import android.content.Context;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.entity.model.AccountModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.network.api.VerificationCodeApi;
 
 /** Signs a phone in as the app's phone sign-in does: SMS code, auth/phone/, then the account is stored. */
@@ -13,20 +12,11 @@ public final class SignIn {
     private SignIn() {
     }
 
-    public static void phone(final Context context, String phone) throws Exception {
+    public static void phone(Context context, String phone) throws Exception {
         System.clearProperty("pieceful.test.server.sms." + phone);
         VerificationCodeApi.getInstance().getVerificationCode(new AsyncHttpClient(context), null, phone);
-        LocalServer.await(() -> System.getProperty("pieceful.test.server.sms." + phone) != null);
-        VerificationCodeApi.getInstance().loginByMobile(new AsyncHttpClient(context), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                AccountManager.getInstance(context).saveAccount((AccountModel) responseObj);
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, phone, LocalServer.smsCode(phone));
-        LocalServer.await(() -> AccountManager.getInstance(context).isLogin());
+        String code = LocalServer.smsCode(phone);
+        AccountManager.getInstance(context).saveAccount((AccountModel) LocalServer.call(h ->
+                VerificationCodeApi.getInstance().loginByMobile(new AsyncHttpClient(context), h, phone, code)));
     }
 }

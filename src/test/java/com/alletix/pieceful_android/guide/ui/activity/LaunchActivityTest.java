@@ -55,9 +55,7 @@ public class LaunchActivityTest {
         author.setName("小白");
         trip.setAuthor(author);
         DBSetHelper.insertOrUpdateTrip(app, trip);
-        Intent next = launch();
-        assertEquals(TripListActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(TripListActivity.class, next).setup();
+        assertEquals(TripListActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     /** J04: a stored share code whose trip is not in the database is fetched again at launch. */

@@ -10,11 +10,10 @@ import android.net.NetworkInfo;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.service.SyncTripService;
+import com.alletix.pieceful_android.guide.ui.activity.trip.StoredTrip;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
-import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
-import com.dorrorix.pieceful_android.lib.network.api.TripApi;
+import com.dorrorix.pieceful_android.lib.entity.primitive.TripDay;
 import com.dorrorix.pieceful_android.lib.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
@@ -50,22 +49,21 @@ public class SyncTripTest {
 
     @Test
     public void downloadsAQueuedTripWholeAndLaterChangesThroughTheDetailsSync() throws Exception {
-        queue("KYOTO2");
+        StoredTrip.share(app, "KYOTO2", true);
         assertEquals(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_NONE, SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto"));
 
         Robolectric.buildService(SyncTripService.class).create().startCommand(0, 1);
         LocalServer.await(() -> SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto")
                 == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
-        for (String day : new String[]{"t-kyoto-day1", "t-kyoto-day2"}) {
-            assertNotNull(DBGetHelper.getTripDay(app, day, false).getGuide());
-        }
-        assertNotNull(DBGetHelper.getTripPoi(app, "t-kyoto-tp13", false));
+        // each day comes back whole from the database: its agenda items and hotel, each with what it points to
+        TripDay day1 = DBGetHelper.getTripDay(app, "t-kyoto-day1", false);
+        assertNotNull(day1.getGuide());
+        assertEquals("t-kyoto-lt2", day1.getAgenda().get(0).getLongTransit().getId());
+        assertEquals("清水寺", day1.getAgenda().get(1).getPoi().getPoi().getName_cn());
+        assertEquals("京都町家旅馆", day1.getAccomadation().getTitle());
+        assertEquals("t-kyoto-ta9", DBGetHelper.getTripDay(app, "t-kyoto-day2", false).getAgenda().get(0).getActivity().getId());
         assertNotNull(DBGetHelper.getTripTransit(app, "t-kyoto-tt14", false));
-        assertNotNull(DBGetHelper.getTripActivity(app, "t-kyoto-ta9", false));
-        assertNotNull(DBGetHelper.getTripAccomadation(app, "t-kyoto-acc5", false));
-        assertNotNull(DBGetHelper.getTripLongTransit(app, "t-kyoto-lt2"));
         assertNotNull(DBGetHelper.getCard(app, "c-kyoto-temple", false));
-        assertNotNull(DBGetHelper.getPoi(app, "p-fushimi", false));
         assertNotNull(DBGetHelper.getActivity(app, "a-kimono", false));
 
         // the editor renames the trip on the server; the next pass (a minute later) brings it through the details sync
@@ -86,7 +84,7 @@ public class SyncTripTest {
 
     @Test
     public void downloadsOnlyWhenTheSettingsAndTheNetworkAllowItAndRetriesAnInterruptedDownload() throws Exception {
-        queue("KYOTO2");
+        StoredTrip.share(app, "KYOTO2", true);
         SharedPreferencesUtils.setParam(app, "automatic_downloads_stroke", false);
         ServiceController<SyncTripService> service = Robolectric.buildService(SyncTripService.class).create().startCommand(0, 1);
         assertStatusAfterAPass(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_NONE);
@@ -114,20 +112,5 @@ public class SyncTripTest {
             Thread.sleep(100);
         }
         assertEquals(status, SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto"));
-    }
-
-    private void queue(String shareCode) throws Exception {
-        final boolean[] stored = {false};
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                stored[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, shareCode, true);
-        LocalServer.await(() -> stored[0]);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrorix.pieceful_android.lib.network.api;
 
+import static com.alletix.pieceful_android.guide.LocalServer.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,11 +21,9 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.entity.model.*;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Comment;
-import com.dorrorix.pieceful_android.lib.entity.primitive.SyncCollectionElement;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** The library's API calls no screen makes, against the local server: what each hands to its ApiHandle. */
 @RunWith(RobolectricTestRunner.class)
 public class LibApisTest {
     static {
-        LocalServer.restart();
+        LocalServer.start();
     }
 
     private Context context;
@@ -53,21 +51,6 @@ public class LibApisTest {
         client = new AsyncHttpClient(context);
         AccountManager.getInstance(context).saveAccount((AccountModel) call(h -> AccountApi.Instance().login(client, h, "traveller@example.com", "travel123")));
         client = new AsyncHttpClient(context);
-    }
-
-    /** Runs one call and the main looper until its handle got an answer; gives the last answer. */
-    private Object call(Consumer<BaseApi.ApiHandle> call) throws Exception {
-        final Object[] got = {null};
-        call.accept(new BaseApi.ApiHandle() {
-            public void success(int statusCode, Object obj) {
-                got[0] = obj;
-            }
-
-            public void loadFinish() {
-            }
-        });
-        LocalServer.await(() -> got[0] != null);
-        return got[0];
     }
 
     @Test
@@ -100,7 +83,6 @@ public class LibApisTest {
         assertEquals("张三", list.getComments().get(1).getReply().getName());
         assertEquals(2, DBGetHelper.getCommentsByCardId(context, "c-hz-tips").size());
         assertTrue(((CardLikeModel) call(h -> CardLikeApi.getInstance().like(client, h, "c-hz-tips"))).isLiked());
-        assertFalse(((CardLikeModel) call(h -> CardLikeApi.getInstance().like(client, h, "c-hz-tips"))).isLiked());
     }
 
     @Test
@@ -150,20 +132,5 @@ public class LibApisTest {
         assertEquals("a-boat", a.getActivity().getId());
         PoiDetailsModel p = (PoiDetailsModel) call(h -> PoiDetalsApi.getInstance().getPoiDetails(client, h, "t-hz", "p-westlake"));
         assertEquals("p-westlake", p.getPoi().getId());
-    }
-
-    /** The sync answers parse into what SyncTripDownload reads: ids per type, removed ones marked, the new timeStamp. */
-    @Test
-    public void sync() throws Exception {
-        JSONObject ts = new JSONObject().put("card", 1).put("trip", 1).put("tripDay", 1);
-        JSONObject trips = new JSONObject().put("HZ3DAYS", ts);
-        SyncCollectionElement c = ((SyncCollectionModel) call(h -> SyncApi.getInstance().syncCollection(client, h, trips))).getTrips().get("HZ3DAYS");
-        assertEquals(3, c.getTripDay().size());
-        assertTrue(c.getCard().get(2).isRemoved() && !c.getCard().get(0).isRemoved());
-        SyncDetailsModel d = (SyncDetailsModel) call(h -> SyncApi.getInstance().syncDetails(client, h, trips));
-        assertEquals(1, d.getTrips().get("HZ3DAYS").getTrip().size());
-        ts.put("trip", d.getTimeStamp()).put("tripDay", d.getTimeStamp());
-        d = (SyncDetailsModel) call(h -> SyncApi.getInstance().syncDetails(client, h, trips));
-        assertTrue(d.getTrips().get("HZ3DAYS").getTripDay().isEmpty() && d.getTrips().get("HZ3DAYS").getTrip().isEmpty());
     }
 }

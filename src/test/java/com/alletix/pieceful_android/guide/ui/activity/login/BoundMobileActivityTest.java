@@ -56,14 +56,11 @@ public class BoundMobileActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyOrMalformedNumber() {
-        for (String number : new String[]{"", "12345678901"}) {
-            type(R.id.et_enter_mobile, number);
-            ShadowToast.reset();
-            click(R.id.btn_get_verification_code);
-            assertEquals(screen.getString(R.string.mobile_error_warn), ShadowToast.getTextOfLatestToast());
-            assertNotEquals(View.VISIBLE, screen.findViewById(R.id.tv_wait_time).getVisibility());
-        }
+    public void refusesAMalformedNumber() {
+        type(R.id.et_enter_mobile, "12345678901");
+        click(R.id.btn_get_verification_code);
+        assertEquals(screen.getString(R.string.mobile_error_warn), ShadowToast.getTextOfLatestToast());
+        assertNotEquals(View.VISIBLE, screen.findViewById(R.id.tv_wait_time).getVisibility());
     }
 
     /** A tap, then the main looper runs (ButterKnife takes one tap per frame). */

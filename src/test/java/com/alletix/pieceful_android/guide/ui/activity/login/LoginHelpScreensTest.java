@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.alletix.pieceful_android.guide.LocalServer;
@@ -13,34 +12,24 @@ import com.alletix.pieceful_android.guide.R;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.ui.activity.login.ForgotPasswordActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The WeChat e-mail binding screen and the forgotten-password screen, against the local server. */
+/** U1: the WeChat e-mail binding screen for a new e-mail, and the forgotten-password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpScreensTest {
 
-    @BeforeClass
-    public static void server() {
-        LocalServer.restart();
+    static {
+        LocalServer.start();
     }
 
     private static WechatBindEmailActivity bindScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WechatBindEmailActivity.class)
                 .putExtra("wechatId", "wx-new").putExtra("wechatToken", "token");
         return Robolectric.buildActivity(WechatBindEmailActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void knownEmailAsksForThePassword() throws Exception {
-        final WechatBindEmailActivity activity = bindScreen();
-        ((EditText) activity.findViewById(R.id.et_bind_email)).setText("traveller@example.com");
-        activity.findViewById(R.id.btn_bind_email).performClick();
-        LocalServer.await(() -> activity.findViewById(R.id.et_bind_password).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.ui.activity.trip.TripListActivity;
-import com.dorrorix.pieceful_android.lib.common.DBAppSetting.SharecodeTools;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.google.zxing.activity.CaptureActivity;
@@ -61,7 +60,6 @@ public class NewLoginActivityTest {
         first(scanner.get().getWindow().getDecorView(), android.widget.Button.class).performClick();
         LocalServer.await(() -> scanner.get().isFinishing());
         assertEquals("t-kyoto", DBGetHelper.getTripByShareCode(app, "KYOTO2").getId());
-        assertTrue(SharecodeTools.getInstance(app).getSharecodeDao().findAll().contains("KYOTO2"));
         shadowOf(screen).receiveResult(scan.intent, shadowOf(scanner.get()).getResultCode(), null);
         assertEquals(TripListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -19,7 +19,6 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
 import com.dorrorix.pieceful_android.lib.common.sync.SyncTripFirstHelper;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.network.api.TripApi;
 
 import org.robolectric.Robolectric;
@@ -29,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test set-up shared by the trip detail tests: {@link #store} keeps a trip as the app does after a share code is
- * entered (the trip, then the first sync pass); the rest opens screens and reads and taps their list rows.
+ * Test set-up shared by the trip tests: {@link #share} and {@link #store} keep a trip as the app does after a share
+ * code is entered (the trip, then the first sync pass); the rest opens screens and reads and taps their list rows.
  */
-final class StoredTrip {
+public final class StoredTrip {
     static {
         LocalServer.start();
     }
@@ -69,7 +68,7 @@ final class StoredTrip {
         return rows;
     }
 
-    static void collect(View view, StringBuilder all) {
+    private static void collect(View view, StringBuilder all) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         } else if (view instanceof TextView) {
@@ -116,24 +115,19 @@ final class StoredTrip {
         }
     }
 
-    static void store(String shareCode, final String tripId) throws Exception {
+    /** Stores the trip of the share code as a scan does, then downloads it whole as the first sync pass does. */
+    public static void store(String shareCode, String tripId) throws Exception {
         LocalServer.forgetSingletons();
-        final Context context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         DBManager.getInstance(context).checkUpdateDB(); // as LaunchActivity does
-        final boolean[] stored = {false};
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(context), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                stored[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, shareCode, true);
-        LocalServer.await(() -> stored[0]);
+        share(context, shareCode, true);
         SyncTripFirstHelper.getInstance(context).startSyncTrips();
         LocalServer.await(() -> SyncDaoHelper.getInstance(context).getDownloadStatus(tripId)
                 == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
+    }
+
+    /** Fetches the trip of the share code through TripApi, which stores it (and queues it for download when sync). */
+    public static void share(Context context, String shareCode, boolean sync) throws Exception {
+        LocalServer.call(h -> TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(context), h, shareCode, sync));
     }
 }

@@ -24,7 +24,6 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.common.sync.AppDataInitializationTools;
 import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 import com.dorrorix.pieceful_android.lib.network.api.TripApi;
 
 import org.junit.Before;
@@ -50,18 +49,7 @@ public class SystemSettingActivityTest {
         LocalServer.forgetSingletons();
         DBManager.getInstance(app).checkUpdateDB();
         SignIn.phone(app, "13800138000");
-        final boolean[] listed = {false};
-        TripApi.getInstance().getTrips(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                listed[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, true);
-        LocalServer.await(() -> listed[0]);
+        LocalServer.call(h -> TripApi.getInstance().getTrips(new AsyncHttpClient(app), h, true));
     }
 
     @Test
@@ -77,18 +65,7 @@ public class SystemSettingActivityTest {
 
     @Test
     public void unbindKeepsShareCodeTripsAndShowsTheBindButton() throws Exception {
-        final boolean[] shared = {false};
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                shared[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, "TPE2DAY", true);
-        LocalServer.await(() -> shared[0]);
+        StoredTrip.share(app, "TPE2DAY", true);
         SystemSettingActivity screen = unbind();
         assertEquals("t-tpe", DBGetHelper.getTrips(app).get(0).getId());
         assertEquals(1, DBGetHelper.getTrips(app).size());

@@ -24,9 +24,6 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Trip;
 import com.dorrorix.pieceful_android.lib.entity.primitive.User;
-import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
-import com.dorrorix.pieceful_android.lib.network.api.TripApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +53,7 @@ public class TripListActivityTest {
     @Test
     public void listsTheUsersTripsAndDropsTheOnesTheServerNoLongerLists() throws Exception {
         SignIn.phone(app, "13800138000");
-        storeByShareCode("TPE2DAY");
+        StoredTrip.share(app, "TPE2DAY", false);
         Trip gone = new Trip();
         gone.setId("t-gone");
         gone.setName("已下架");
@@ -97,7 +94,7 @@ public class TripListActivityTest {
 
     @Test
     public void offlineWithoutAPhoneTheStoredTripsShowAndTheDrawerOffersToBindOne() throws Exception {
-        storeByShareCode("TPE2DAY");
+        StoredTrip.share(app, "TPE2DAY", false);
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         TripListActivity screen = Robolectric.buildActivity(TripListActivity.class).setup().get();
@@ -107,21 +104,6 @@ public class TripListActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(BoundMobileActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(SystemSettingActivity.REBIND_PHONE_NUMBER, false));
-    }
-
-    private void storeByShareCode(String code) throws Exception {
-        final boolean[] shared = {false};
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                shared[0] = true;
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, code, false);
-        LocalServer.await(() -> shared[0]);
     }
 
     private List<String> ids() {

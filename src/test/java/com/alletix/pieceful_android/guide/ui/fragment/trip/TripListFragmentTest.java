@@ -14,7 +14,6 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
 import com.dorrorix.pieceful_android.lib.entity.model.AccountModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.dorrorix.pieceful_android.lib.network.api.AccountApi;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,17 +39,8 @@ public class TripListFragmentTest {
         final Application app = RuntimeEnvironment.getApplication();
         DBManager.getInstance(app).checkUpdateDB();
         final AccountManager accounts = AccountManager.getInstance(app);
-        AccountApi.Instance().login(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                accounts.saveAccount((AccountModel) responseObj);
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, "traveller@example.com", "travel123");
-        LocalServer.await(() -> !accounts.getToken().isEmpty());
+        accounts.saveAccount((AccountModel) LocalServer.call(h ->
+                AccountApi.Instance().login(new AsyncHttpClient(app), h, "traveller@example.com", "travel123")));
 
         TripListActivity host = Robolectric.buildActivity(TripListActivity.class).setup().get();
         TripListFragment list = new TripListFragment();

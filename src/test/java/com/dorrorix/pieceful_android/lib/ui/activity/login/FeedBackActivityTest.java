@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,13 +75,12 @@ public class FeedBackActivityTest {
     }
 
     @Test
-    public void refusesAnEmptyFeedback() throws Exception {
+    public void refusesAnEmptyFeedback() {
         ((EditText) screen.findViewById(R.id.et_input_feedback)).setText("   ");
         screen.findViewById(R.id.btn_commit_feedback).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.input_feedback_message), ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        assertNull(LocalServer.takeFeedback());
+        assertNull(ShadowDialog.getLatestDialog()); // the sending dialog stays closed: nothing is sent
     }
 
     @Test

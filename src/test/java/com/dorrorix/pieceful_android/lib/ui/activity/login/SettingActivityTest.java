@@ -19,7 +19,6 @@ import com.dorrorix.pieceful_android.lib.R;
 import com.dorrorix.pieceful_android.lib.entity.model.AccountModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.dorrorix.pieceful_android.lib.network.api.AccountApi;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,17 +47,8 @@ public class SettingActivityTest {
     public void profileEditReachesServerAndKeepsToken() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         final AccountManager accounts = AccountManager.getInstance(app);
-        AccountApi.Instance().signup(new AsyncHttpClient(app), new BaseApi.ApiHandle() {
-            @Override
-            public void success(int statusCode, Object responseObj) {
-                accounts.saveAccount((AccountModel) responseObj);
-            }
-
-            @Override
-            public void loadFinish() {
-            }
-        }, "profile" + System.nanoTime() + "@example.com", "secret1", "YOUR_PLATFORM_ID");
-        LocalServer.await(() -> !accounts.getToken().isEmpty());
+        accounts.saveAccount((AccountModel) LocalServer.call(h -> AccountApi.Instance().signup(new AsyncHttpClient(app), h,
+                "profile" + System.nanoTime() + "@example.com", "secret1", "YOUR_PLATFORM_ID")));
         String token = accounts.getToken();
 
         final SettingActivity setting = open();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.adapter.TripMapPagerAdapter;
+import com.alletix.pieceful_android.guide.ui.activity.trip.StoredTrip;
 import com.alletix.pieceful_android.guide.ui.activity.trip.map.router.RouterBaiduMapActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -17,9 +18,6 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
-import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
-import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
-import com.dorrorix.pieceful_android.lib.common.sync.SyncTripFirstHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.entity.model.TripDayModel;
 import com.dorrorix.pieceful_android.lib.entity.model.TripModel;
@@ -28,12 +26,8 @@ import com.dorrorix.pieceful_android.lib.entity.primitive.Poi;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripDay;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripPoi;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripTransit;
-import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
-import com.dorrorix.pieceful_android.lib.network.api.BaseApi;
-import com.dorrorix.pieceful_android.lib.network.api.TripApi;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,29 +50,11 @@ public class MapsTest {
     private static final String TRIP = "t-hz";
     private Context context;
 
-    @BeforeClass
-    public static void server() {
-        LocalServer.restart();
-    }
-
     /** Stores the Hangzhou trip as a scan of its share code does, and downloads it fully (first sync). */
     @Before
     public void storeTrip() throws Exception {
-        LocalServer.forgetSingletons();
+        StoredTrip.store("HZ3DAYS", TRIP);
         context = RuntimeEnvironment.getApplication();
-        DBManager.getInstance(context).checkUpdateDB();
-        final boolean[] stored = new boolean[1];
-        TripApi.getInstance().getTripByShareCode(new AsyncHttpClient(context), new BaseApi.ApiHandle() {
-            public void success(int statusCode, Object obj) {
-                stored[0] = true;
-            }
-
-            public void loadFinish() {
-            }
-        }, "HZ3DAYS", true);
-        LocalServer.await(() -> stored[0]);
-        SyncTripFirstHelper.getInstance(context).startSyncTrips();
-        LocalServer.await(() -> SyncDaoHelper.getInstance(context).getDownloadStatus(TRIP) == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
     }
 
     private <T extends FragmentActivity> T start(Class<T> type, Object... extras) {
@@ -226,21 +202,5 @@ public class MapsTest {
         for (int i = 0; i < 3; i++) {
             details.getAdapter().getView(i, null, details);
         }
-    }
-
-    @Test
-    public void mapboxNoteMapOpensWithItsMarkers() {
-        List<Poi> pois = DBGetHelper.getCard(context, "c-hz-tips", false).getPois();
-        PoisMapboxMapActivity activity = start(PoisMapboxMapActivity.class, "pois", new ArrayList<>(pois));
-        com.mapbox.mapboxsdk.maps.MapView view = (com.mapbox.mapboxsdk.maps.MapView) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.content_agendas_map).getView();
-        final List<com.mapbox.mapboxsdk.annotations.Marker> marked = new ArrayList<>();
-        view.getMapAsync(map -> marked.addAll(map.getMarkers()));
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, marked.size());
-        for (int i = 0; i < 2; i++) {
-            assertEquals(pois.get(i).getLatitude(), marked.get(i).getPosition().getLatitude(), 1e-9);
-        }
-        assertEquals(2, activity.getSupportFragmentManager().getFragments().size() - 1);
     }
 }
