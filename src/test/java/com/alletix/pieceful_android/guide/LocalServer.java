@@ -109,9 +109,16 @@ public final class LocalServer {
 
     /**
      * Forgets the app's singletons (database, account, API objects ...) that hold the previous test's Application:
-     * Robolectric gives each test a new Application but keeps static fields. Call it in each test's @Before.
+     * Robolectric gives each test a new Application but keeps static fields. Call it in each test's @Before. First it
+     * waits until no request or background work of an earlier test runs any more, and drops what that posted to the
+     * main looper, so a late answer for the previous test never lands in this one.
      */
     public static void forgetSingletons() throws Exception {
+        for (long end = System.nanoTime() + WAIT; busy() && System.nanoTime() < end; ) {
+            Thread.sleep(20);
+        }
+        ((org.robolectric.shadows.ShadowPausedMessageQueue) org.robolectric.Shadows.shadowOf(
+                android.os.Looper.getMainLooper().getQueue())).reset();
         // ButterKnife takes no click until the message it posts on a click has run; a test ending before that lost it
         java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
@@ -134,6 +141,20 @@ public final class LocalServer {
                 }
             }
         }
+    }
+
+    /** True while a thread other than this one runs the HTTP client or the app's code (e.g. a database write). */
+    private static boolean busy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+                String type = frame.getClassName();
+                if (type.startsWith("com.loopj.") || type.startsWith("com.dorrorix.")
+                        || type.startsWith("com.alletix.") && !type.startsWith(LocalServer.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void launch(int port) {

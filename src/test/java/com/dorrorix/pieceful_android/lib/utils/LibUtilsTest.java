@@ -27,6 +27,7 @@ public class LibUtilsTest {
     /** J01's version check: the server answers versionCode 32; no dialog for an app of 32, a dialog for one of 31. */
     @Test
     public void versionDialogOnlyWhenTheServerIsNewer() throws Exception {
+        LocalServer.forgetSingletons();
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         final boolean[] compared = {false};
         AppUtils.verifyAppVersion(new ContextWrapper(a) {

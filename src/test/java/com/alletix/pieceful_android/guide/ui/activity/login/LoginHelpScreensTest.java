@@ -12,6 +12,7 @@ import com.alletix.pieceful_android.guide.R;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.ui.activity.login.ForgotPasswordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,11 @@ public class LoginHelpScreensTest {
 
     static {
         LocalServer.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LocalServer.forgetSingletons();
     }
 
     private static WechatBindEmailActivity bindScreen() {

@@ -25,6 +25,7 @@ public class PhotoTourActivityTest {
     @Test
     public void savesImage() throws Exception {
         String picture = LocalServer.start() + "pic/tour-800x600.jpg";
+        LocalServer.forgetSingletons();
         PhotoTourActivity tour = Robolectric.buildActivity(PhotoTourActivity.class, new Intent().putStringArrayListExtra(
                 PhotoTourActivity.PHOTO_PICTURE_LIST, new ArrayList<>(Arrays.asList(picture)))).setup().get();
         tour.findViewById(R.id.navigation_right_textview).performClick();
