@@ -146,10 +146,10 @@ public final class LocalServer {
     /** True while a thread other than this one runs the HTTP client or the app's code (e.g. a database write). */
     private static boolean busy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : thread.getKey() == Thread.currentThread() ? new StackTraceElement[0] : thread.getValue()) {
+            for (StackTraceElement frame : thread.getValue()) {
                 String type = frame.getClassName();
-                if (type.startsWith("com.loopj.") || type.startsWith("com.dorrorix.")
-                        || type.startsWith("com.alletix.") && !type.startsWith(LocalServer.class.getName())) {
+                if (thread.getKey() != Thread.currentThread() && (type.startsWith("com.loopj.") || type.startsWith("com.dorrorix.")
+                        || type.startsWith("com.alletix.") && !type.startsWith(LocalServer.class.getName()))) {
                     return true;
                 }
             }
