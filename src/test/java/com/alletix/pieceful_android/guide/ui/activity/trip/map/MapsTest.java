@@ -176,6 +176,22 @@ public class MapsTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
+    /** The Mapbox variant of the note's map, as the host starts it: a marker on each POI. */
+    @Test
+    public void mapboxNoteMapShowsItsPois() {
+        List<Poi> pois = DBGetHelper.getCard(context, "c-hz-tips", false).getPois();
+        PoisMapboxMapActivity activity = start(PoisMapboxMapActivity.class, "pois", new ArrayList<>(pois));
+        com.mapbox.mapboxsdk.maps.MapView view = (com.mapbox.mapboxsdk.maps.MapView) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.content_agendas_map).getView();
+        final List<com.mapbox.mapboxsdk.annotations.Marker> marked = new ArrayList<>();
+        view.getMapAsync(map -> marked.addAll(map.getMarkers()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, marked.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(pois.get(i).getLatitude(), marked.get(i).getPosition().getLatitude(), 1e-6);
+        }
+    }
+
     @Test
     public void navigationDialogListsThePoisTransits() throws Exception {
         TripPoi tripPoi = DBGetHelper.getTripPoi(context, "t-hz-tp4", false);
