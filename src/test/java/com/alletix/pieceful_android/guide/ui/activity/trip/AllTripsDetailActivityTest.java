@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 
 import org.junit.Before;
@@ -38,8 +37,8 @@ public class AllTripsDetailActivityTest {
 
     /** J07: the overview lists the trip's days and its notes. */
     @Test
-    public void showsDaysAndNotes() {
-        StoredTrip.assertOrder(StoredTrip.rows(StoredTrip.list(overview)).toString(), "西湖游玩小贴士", "D1", "D2", "D3");
+    public void showsDaysAndNotes() throws Exception {
+        StoredTrip.assertOrder(StoredTrip.list(overview), "西湖游玩小贴士", "D1", "D2", "D3");
     }
 
     /** J09: a day lists its agenda in order, with a transit row between neighbours. */
@@ -47,24 +46,21 @@ public class AllTripsDetailActivityTest {
     public void dayListsAgendaWithTransits() throws Exception {
         TripDailyDetailActivity day = tap("D1", TripDailyDetailActivity.class);
         final android.widget.ListView agenda = (android.widget.ListView) day.getAdapter().getItem(0).getView().findViewById(R.id.lv_detail);
-        LocalServer.await(() -> agenda.getAdapter().getCount() > 3);
-        StoredTrip.assertOrder(StoredTrip.rows(agenda).toString(), "G7501", "8.0公里", "西湖", "865米",
+        StoredTrip.assertOrder(agenda, "G7501", "8.0公里", "西湖", "865米",
                 "西湖手划船", "2.7公里", "西湖湖畔酒店");
     }
 
     /** J19: two nights in a row at one hotel make one D1-D3 entry. */
     @Test
     public void arrangementsMergeNightsInOneHotel() throws Exception {
-        String rows = StoredTrip.rows(StoredTrip.list(tap("行程安排", TripArrangementActivity.class))).toString();
-        StoredTrip.assertOrder(rows, "G7501", "G7370", "D1-D3", "西湖湖畔酒店");
+        String rows = StoredTrip.assertOrder(StoredTrip.list(tap("行程安排", TripArrangementActivity.class)), "G7501", "G7370", "D1-D3", "西湖湖畔酒店");
         assertEquals(rows.indexOf("西湖湖畔酒店"), rows.lastIndexOf("西湖湖畔酒店"));
     }
 
     /** J20: the remarks screen shows the remarks' content and notes. */
     @Test
     public void remarksShown() throws Exception {
-        String rows = StoredTrip.rows(StoredTrip.list(tap("备注", TripRemarksActivity.class))).toString();
-        StoredTrip.assertOrder(rows, "注意事项", "请随身携带证件", "杭帮菜点菜指南");
+        StoredTrip.assertOrder(StoredTrip.list(tap("备注", TripRemarksActivity.class)), "注意事项", "请随身携带证件", "杭帮菜点菜指南");
     }
 
     /** J23: the watermark lies over a trial trip's overview only. */

@@ -1,7 +1,6 @@
 package com.alletix.pieceful_android.guide.ui.activity.trip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,13 +105,25 @@ public final class StoredTrip {
         return false;
     }
 
-    /** Fails unless the words appear in the text in this order. */
-    static void assertOrder(String text, String... words) {
+    /** Waits until the list's rows show the words in this order (screens fill their lists in steps); gives the rows. */
+    static String assertOrder(final AdapterView<?> list, final String... words) throws Exception {
+        try {
+            LocalServer.await(() -> inOrder(rows(list).toString(), words));
+        } catch (AssertionError e) {
+            throw new AssertionError(java.util.Arrays.toString(words) + " not in order in " + rows(list));
+        }
+        return rows(list).toString();
+    }
+
+    private static boolean inOrder(String text, String... words) {
         int at = 0;
         for (String word : words) {
             at = text.indexOf(word, at);
-            assertTrue(word + " in order in " + text, at >= 0);
+            if (at < 0) {
+                return false;
+            }
         }
+        return true;
     }
 
     /** Stores the trip of the share code as a scan does, then downloads it whole as the first sync pass does. */

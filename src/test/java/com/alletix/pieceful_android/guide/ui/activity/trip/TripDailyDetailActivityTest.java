@@ -35,10 +35,9 @@ public class TripDailyDetailActivityTest {
         LocalServer.await(() -> agenda.getAdapter().getCount() > 3);
     }
 
-    private String open(String row, Class<? extends Activity> type) throws Exception {
+    private ListView open(String row, Class<? extends Activity> type) throws Exception {
         StoredTrip.tap(agenda, row);
-        String rows = StoredTrip.rows(StoredTrip.list(StoredTrip.next(type))).toString();
-        return rows;
+        return StoredTrip.list(StoredTrip.next(type));
     }
 
     /** J11, J12, J14: a POI, an activity and a long transit show their item. */
@@ -54,9 +53,9 @@ public class TripDailyDetailActivityTest {
     public void accomadationDates() throws Exception {
         StoredTrip.tap(agenda, "西湖湖畔酒店");
         ListView hotel = StoredTrip.list(StoredTrip.next(TripAccomadationActivity.class));
-        StoredTrip.assertOrder(StoredTrip.rows(hotel).toString(), "西湖湖畔酒店", "2016-10-01", "2016-10-03");
+        StoredTrip.assertOrder(hotel, "西湖湖畔酒店", "2016-10-01", "2016-10-03");
         StoredTrip.tap(hotel, "酒店政策");
-        StoredTrip.assertOrder(StoredTrip.rows(StoredTrip.list(StoredTrip.next(PolicyActivity.class))).toString(), "入住政策", "退房时间");
+        StoredTrip.assertOrder(StoredTrip.list(StoredTrip.next(PolicyActivity.class)), "入住政策", "退房时间");
     }
 
     /** J15: a transit lists its steps. */
