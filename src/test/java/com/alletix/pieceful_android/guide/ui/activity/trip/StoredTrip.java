@@ -79,8 +79,9 @@ public final class StoredTrip {
         }
     }
 
-    /** Clicks the first clickable view in the first row whose texts contain the word. */
-    static void tap(AdapterView<?> list, String word) {
+    /** Waits until a row shows the word, then clicks the first clickable view in the first such row. */
+    static void tap(final AdapterView<?> list, final String word) throws Exception {
+        assertOrder(list, word);
         List<String> rows = rows(list);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).contains(word)) {

@@ -77,7 +77,7 @@ public class TripDailyDetailActivityTest {
     }
 
     /** Taps the first navigation button, picks Baidu Map and hands the app a position fix. */
-    private static Intent navigate(ListView traffic) {
+    private static Intent navigate(ListView traffic) throws Exception {
         StoredTrip.tap(traffic, "导航");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((LocationTools.OnLocationListener) traffic.getAdapter()).onLocation(new LatLng(30.29, 120.21));
