@@ -6,12 +6,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.alletix.pieceful_android.guide.ui.activity.LaunchActivity;
@@ -26,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,8 +46,11 @@ import java.util.List;
  * The start: the host's part only. It builds the real LaunchActivity under Robolectric, runs the main looper as the
  * phone does, creates each activity and service the app starts, and plays the steps a person gives, one a line
  * (from the file -Dsteps=FILE):
- * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | back | wait MS | shot NAME.
- * After each step it prints the screen's class and visible texts and saves target/screens/NN-NAME.png.
+ * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | scroll TEXT | back | wait MS |
+ * start CLASS [KEY=VALUE ...] (the launcher or the host starts a registered screen; the values are string extras) | shot NAME.
+ * The screen on top has window focus, as on the phone, and each started screen gets its extras through a Parcel.
+ * After each step it prints the toasts the step caused, the screen's class and the texts inside the screen, and saves
+ * target/screens/NN-NAME.png.
  * Run: mvn -B test -Dtest=StartApp [-Dpieceful.base_url=http://127.0.0.1:PORT/] [-Dsteps=FILE]
  * Without a base URL it starts the local server (stubs/server) itself, as the tests do.
  */
@@ -52,6 +61,7 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int shots;
+    private int toasts;
     /** The last screen built: the started screens are read through it, even once all are closed. */
     private Activity last;
 
@@ -68,9 +78,7 @@ public class StartApp {
         if (permissions != null) {
             shadowOf(app).grantPermissions(permissions);
         }
-        screens.add(Robolectric.buildActivity(LaunchActivity.class).setup());
-        last = current().get();
-        requestCodes.add(-1);
+        open(new Intent(app, LaunchActivity.class), -1);
         settle(0);
         show("start");
         String steps = System.getProperty("steps");
@@ -79,14 +87,18 @@ public class StartApp {
         }
         BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(steps), "UTF-8"));
         String line;
-        while ((line = reader.readLine()) != null && !screens.isEmpty()) {
+        while ((line = reader.readLine()) != null) {
             String[] step = line.trim().split("\\s+", 3);
             if (step[0].isEmpty() || step[0].startsWith("#")) {
                 continue;
             }
             System.out.println("> " + line.trim());
-            Activity screen = current().get();
-            switch (step[0]) {
+            if (step[0].equals("start")) {
+                start(line.trim().split("\\s+"));
+            } else if (screens.isEmpty()) {
+                System.out.println("the app is closed: only start can follow");
+                continue;
+            } else switch (step[0]) {
                 case "click":
                     find(step[1]).performClick();
                     break;
@@ -101,8 +113,16 @@ public class StartApp {
                     System.out.println(code == null ? "no SMS code seen (the server runs apart: type it)" : "code " + code);
                     ((TextView) find(step[1])).setText(code == null ? "" : code);
                     break;
+                case "scroll":
+                    scroll(step.length > 2 ? step[1] + " " + step[2] : step[1]);
+                    break;
                 case "back":
-                    screen.onBackPressed();
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.onBackPressed();
+                    } else {
+                        current().get().onBackPressed();
+                    }
                     break;
                 case "wait":
                     settle(Long.parseLong(step[1]));
@@ -115,6 +135,90 @@ public class StartApp {
             settle(0);
             show(step[0].equals("shot") ? step[1] : step[0]);
         }
+    }
+
+    /** The launcher or the host starts a screen the manifest registers, by an explicit intent. */
+    private void start(String[] step) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (step.length < 2) {
+            System.out.println("start needs a class");
+            return;
+        }
+        String name = step[1].startsWith(".") ? app.getPackageName() + step[1] : step[1];
+        Intent intent = new Intent().setComponent(new ComponentName(app, name));
+        try {
+            app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("not a screen the manifest registers: " + name);
+            return;
+        }
+        for (int i = 2; i < step.length; i++) {
+            String[] extra = step[i].split("=", 2);
+            intent.putExtra(extra[0], extra.length > 1 ? extra[1] : "");
+        }
+        try {
+            open(intent, -1);
+        } catch (ClassNotFoundException e) {
+            System.out.println("no such class: " + name);
+        }
+    }
+
+    /** Puts the screen on top: the one below is paused and loses window focus; the extras come through a Parcel. */
+    private void open(Intent intent, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        copy.setExtrasClassLoader(type.getClassLoader());
+        if (!screens.isEmpty()) {
+            current().pause().windowFocusChanged(false);
+        }
+        screens.add(Robolectric.buildActivity(type, copy).setup());
+        current().windowFocusChanged(true);
+        last = current().get();
+        requestCodes.add(requestCode);
+    }
+
+    /** Scrolls the list or scroll view inside the screen until a view with the text shows, or it can't go on. */
+    private void scroll(String text) throws Exception {
+        for (int i = 0; i < 100 && withText(root(), text) == null; i++) {
+            View list = scrollable(root());
+            if (list == null) {
+                System.out.println("the end is reached: no " + text);
+                return;
+            }
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(list.getHeight() / 3);
+            } else {
+                list.scrollBy(0, list.getHeight() / 3);
+            }
+            settle(0);
+        }
+    }
+
+    private static View scrollable(View view) {
+        if (!inside(view)) {
+            return null;
+        }
+        if (view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Shown and inside the screen: not on a neighbouring page or scrolled out of a list. */
+    private static boolean inside(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private ActivityController<? extends Activity> current() {
@@ -154,13 +258,7 @@ public class StartApp {
             Intent next = started.intent;
             if (next.getComponent() != null) {
                 try {
-                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    if (!screens.isEmpty()) {
-                        current().pause();
-                    }
-                    screens.add(Robolectric.buildActivity(type, next).setup());
-                    last = current().get();
-                    requestCodes.add(started.requestCode);
+                    open(next, started.requestCode);
                 } catch (ClassNotFoundException e) {
                     System.out.println("outside app: " + next);
                 }
@@ -182,7 +280,7 @@ public class StartApp {
                     if (requestCode >= 0) {
                         shadowOf(below).receiveResult(new Intent(below, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
                     }
-                    screens.get(i - 1).resume();
+                    screens.get(i - 1).resume().windowFocusChanged(true);
                 }
                 changed = true;
             }
@@ -232,7 +330,7 @@ public class StartApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && inside(view) && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -247,7 +345,7 @@ public class StartApp {
     }
 
     private static void texts(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (!inside(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -261,6 +359,10 @@ public class StartApp {
     }
 
     private void show(String name) throws Exception {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (screens.isEmpty()) {
             System.out.println("= the app closed");
             return;
