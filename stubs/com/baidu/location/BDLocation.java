@@ -1,11 +1,17 @@
-// Stand-in for the Baidu Location SDK's BDLocation: one location fix (bd09ll). The positioning engine is a
-// device and is not here, so no fix is ever made.
+// Stand-in for the Baidu Location SDK's BDLocation: one location fix, as the LocationClient stand-in makes it
+// from the platform's position (in the coordinate type its option asks for).
 package com.baidu.location;
 
 public class BDLocation {
     private double latitude;
     private double longitude;
     private float radius;
+
+    BDLocation(double latitude, double longitude, float radius) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.radius = radius;
+    }
 
     public double getLatitude() {
         return latitude;

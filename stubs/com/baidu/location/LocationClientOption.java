@@ -1,8 +1,10 @@
 // Stand-in for the Baidu Location SDK's LocationClientOption: the options the app sets on a LocationClient
-// (none has an effect here, where no fix is made).
+// (the LocationClient stand-in reads the coordinate type and the scan span; the others have no effect here).
 package com.baidu.location;
 
 public class LocationClientOption {
+    private String coorType;
+    private int scanSpan;
 
     public enum LocationMode { Hight_Accuracy }
 
@@ -10,9 +12,19 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public String getCoorType() {
+        return coorType;
     }
 
     public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+
+    public int getScanSpan() {
+        return scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

@@ -9,6 +9,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,8 @@ import java.util.List;
  * The start: the host's part only. It builds the real LaunchActivity under Robolectric, runs the main looper as the
  * phone does, creates each activity and service the app starts, and plays the steps a person gives, one a line
  * (from the file -Dsteps=FILE):
- * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | back | wait MS | shot NAME.
+ * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | back |
+ * location LAT LNG (the phone's GPS position, WGS-84) | wait MS | shot NAME.
  * After each step it prints the screen's class and visible texts and saves target/screens/NN-NAME.png.
  * Run: mvn -B test -Dtest=StartApp [-Dpieceful.base_url=http://127.0.0.1:PORT/] [-Dsteps=FILE]
  * Without a base URL it starts the local server (stubs/server) itself, as the tests do.
@@ -103,6 +106,14 @@ public class StartApp {
                     break;
                 case "back":
                     screen.onBackPressed();
+                    break;
+                case "location":
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(Double.parseDouble(step[1]));
+                    fix.setLongitude(Double.parseDouble(step[2]));
+                    fix.setAccuracy(10);
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
                     break;
                 case "wait":
                     settle(Long.parseLong(step[1]));

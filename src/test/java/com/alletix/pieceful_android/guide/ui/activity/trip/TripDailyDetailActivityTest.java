@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ListView;
-
-import com.baidu.mapapi.model.LatLng;
-import com.dorrorix.pieceful_android.lib.common.tools.LocationTools;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
@@ -67,6 +67,12 @@ public class TripDailyDetailActivityTest {
     /** J18: navigation opens Baidu's web directions, or the Baidu Map app once it is installed. */
     @Test
     public void navigateWithOutsideMap() throws Exception {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.285);
+        fix.setLongitude(120.199);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         StoredTrip.tap(agenda, "8.0公里");
         ListView traffic = StoredTrip.list(StoredTrip.next(TripTrafficDetailActivity.class));
         assertTrue(navigate(traffic).getDataString().startsWith("http://api.map.baidu.com/direction?"));
@@ -76,11 +82,11 @@ public class TripDailyDetailActivityTest {
         assertEquals("com.baidu.BaiduMap", navigate(traffic).getPackage());
     }
 
-    /** Taps the first navigation button, picks Baidu Map and hands the app a position fix. */
+    /** Taps the first navigation button, picks Baidu Map and lets the location client deliver the phone's position. */
     private static Intent navigate(ListView traffic) throws Exception {
         StoredTrip.tap(traffic, "导航");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ((LocationTools.OnLocationListener) traffic.getAdapter()).onLocation(new LatLng(30.29, 120.21));
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
