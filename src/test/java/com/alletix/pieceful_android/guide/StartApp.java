@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
@@ -46,7 +48,8 @@ import java.util.List;
  * The start: the host's part only. It builds the real LaunchActivity under Robolectric, runs the main looper as the
  * phone does, creates each activity and service the app starts, and plays the steps a person gives, one a line
  * (from the file -Dsteps=FILE):
- * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | scroll TEXT | back | wait MS |
+ * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | scroll TEXT | back |
+ * location LAT LNG (the phone's GPS position, WGS-84) | wait MS |
  * start CLASS [KEY=VALUE ...] (the launcher or the host starts a registered screen; the values are string extras) | shot NAME.
  * The screen on top has window focus, as on the phone, and each started screen gets its extras through a Parcel.
  * After each step it prints the toasts the step caused, the screen's class and the texts inside the screen, and saves
@@ -123,6 +126,14 @@ public class StartApp {
                     } else {
                         current().get().onBackPressed();
                     }
+                    break;
+                case "location":
+                    Location fix = new Location(LocationManager.GPS_PROVIDER);
+                    fix.setLatitude(Double.parseDouble(step[1]));
+                    fix.setLongitude(Double.parseDouble(step[2]));
+                    fix.setAccuracy(10);
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
                     break;
                 case "wait":
                     settle(Long.parseLong(step[1]));
