@@ -341,7 +341,7 @@ public class StartApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && inside(view) && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && inside(view) && text.equals(((TextView) view).getText().toString().replace('\n', ' '))) {
             return view;
         }
         if (view instanceof ViewGroup) {
