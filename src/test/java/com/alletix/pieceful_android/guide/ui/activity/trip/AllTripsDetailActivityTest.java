@@ -63,10 +63,12 @@ public class AllTripsDetailActivityTest {
         StoredTrip.assertOrder(StoredTrip.list(tap("备注", TripRemarksActivity.class)), "注意事项", "请随身携带证件", "杭帮菜点菜指南");
     }
 
-    /** J23: the watermark lies over a trial trip's overview only. */
+    /** J23: the watermark lies over a trial trip's overview only, with an image to show. */
     @Test
     public void watermarkOnlyOnTrialTrip() throws Exception {
         assertNull(overview.findViewById(R.id.img_watermark));
-        assertNotNull(open("TPE2DAY", "t-tpe").findViewById(R.id.img_watermark));
+        android.widget.ImageView watermark = (android.widget.ImageView) open("TPE2DAY", "t-tpe").findViewById(R.id.img_watermark);
+        assertNotNull(watermark);
+        assertNotNull(watermark.getDrawable());
     }
 }
