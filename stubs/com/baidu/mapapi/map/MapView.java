@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Map SDK's MapView (a map renderer, not rebuilt): a FrameLayout holding one plain
-// child view where the map would be drawn, and the BaiduMap that keeps what the app puts on the map;
-// a tap on it goes to the BaiduMap (marker clicks).
+// child view where the map would be drawn, which takes the touches, and the BaiduMap that keeps what the app puts
+// on the map; a tap on it goes to the BaiduMap (marker clicks).
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -20,7 +20,13 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View surface = new View(context);
+        View surface = new View(context) {
+            /** The surface takes the touches, as the map's drawing surface does (listeners on it see the release). */
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                return MapView.this.onTouchEvent(event);
+            }
+        };
         surface.setBackgroundColor(0xFFE8E4D8);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         map = new BaiduMap(this);
