@@ -667,7 +667,10 @@ public class GuideServer {
         routes.add(new Route(method, regex, h));
     }
 
-    /** Whether an end of the transit is the POI or activity, or a trip item that refers to it (the app asks by POI/activity id). */
+    /**
+     * Whether an end of the transit is the POI or activity, or a trip item at it (the app asks by POI/activity id): a trip
+     * POI, activity or hotel, or a long transit arriving where the transit starts or departing where it ends.
+     */
     boolean touches(Map<String, Object> transit, String poi, String activity) {
         if (transit == null) return false;
         for (String side : new String[]{"start", "end"}) {
@@ -677,6 +680,12 @@ public class GuideServer {
             if (item != null && item.get("poi") != null && LibRoutes.refId(item.get("poi")).equals(poi)) return true;
             item = id == null ? null : get("tripActivity", str(id));
             if (item != null && item.get("activity") != null && LibRoutes.refId(item.get("activity")).equals(activity)) return true;
+            item = id == null ? null : get("tripAccomadation", str(id));
+            if (item != null && item.get("hotel") != null && LibRoutes.refId(item.get("hotel")).equals(poi)) return true;
+            item = id == null ? null : get("tripLongTransit", str(id));
+            Object lt = item == null ? null : item.get("longTransit");
+            Object place = lt instanceof Map ? map(lt).get(side.equals("start") ? "arrive" : "depart") : null;
+            if (place instanceof Map && map(place).get("poi") != null && LibRoutes.refId(map(place).get("poi")).equals(poi)) return true;
         }
         return false;
     }
