@@ -310,7 +310,7 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
                     } else if (points_agenda.size() >= 2) {
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
                         for (LatLng point : points_agenda) {
-                            builder.include(point);
+                            builder.include(BussinessTools.google2baidu(point));
                         }
                         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
                         MapStatusUpdate msu = MapStatusUpdateFactory.zoomBy(-0.8f);

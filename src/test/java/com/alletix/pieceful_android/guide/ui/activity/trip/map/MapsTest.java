@@ -3,12 +3,16 @@ package com.alletix.pieceful_android.guide.ui.activity.trip.map;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.alletix.pieceful_android.guide.adapter.TripMapPagerAdapter;
+import com.alletix.pieceful_android.guide.ui.activity.trip.AllTripsDetailActivity;
 import com.alletix.pieceful_android.guide.ui.activity.trip.StoredTrip;
 import com.alletix.pieceful_android.guide.ui.activity.trip.map.router.RouterBaiduMapActivity;
 import com.baidu.mapapi.map.BaiduMap;
@@ -17,11 +21,13 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.entity.model.TripDayModel;
 import com.dorrorix.pieceful_android.lib.entity.model.TripModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
+import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Poi;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripDay;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripPoi;
@@ -44,6 +50,7 @@ import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
@@ -69,6 +76,17 @@ public class MapsTest {
 
     private static BaiduMap mapIn(FragmentActivity activity, int container) {
         return ((MapView) activity.getSupportFragmentManager().findFragmentById(container).getView()).getMap();
+    }
+
+    /** The position of the overview's map row, once it is in the list; -1 before. */
+    private static int mapRow(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof ViewGroup && ((ViewGroup) row).getChildAt(0) instanceof MapView) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static List<LatLng> markers(BaiduMap map) {
@@ -135,8 +153,19 @@ public class MapsTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** J08: a press and release on the overview's map opens the route map, which marks each city of the route. */
     @Test
-    public void tripMapShowsEachCityOfTheRoute() {
+    public void tripMapShowsEachCityOfTheRoute() throws Exception {
+        final ListView overview = (ListView) start(AllTripsDetailActivity.class).findViewById(R.id.lv_detail);
+        LocalServer.await(() -> mapRow(overview) >= 0);
+        overview.setSelection(mapRow(overview)); // scrolled to, the map is laid out
+        ShadowLooper.idleMainLooper();
+        View overviewMap = ((ViewGroup) overview.getAdapter().getView(mapRow(overview), null, overview)).getChildAt(0);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            overviewMap.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, overviewMap.getWidth() / 2f, overviewMap.getHeight() / 2f, 0));
+        }
+        assertEquals(AllTripsDetailMapActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         TripModel model = new TripModel();
         model.setTrip(DBGetHelper.getTrip(context, TRIP, false));
         AllTripsDetailMapActivity activity = start(AllTripsDetailMapActivity.class, "trip_model", model);
@@ -159,6 +188,12 @@ public class MapsTest {
         assertEquals(1, route.size());
         assertTrue(route.get(0).getPoints().size() >= 2);
         assertEquals(2, activity.tripMapPagerAdapter.getCount());
+        // the activity's page: the view centres on its two places where their markers stand (converted points)
+        activity.viewPager.setCurrentItem(1);
+        List<Location> places = day.getAgenda().get(2).getActivity().getLocations();
+        assertAt(new LatLngBounds.Builder().include(baidu(places.get(0).getLatitude(), places.get(0).getLongitude()))
+                .include(baidu(places.get(1).getLatitude(), places.get(1).getLongitude())).build().getCenter(),
+                activity.mBaiduMap.getMapStatus().target);
     }
 
     @Test
