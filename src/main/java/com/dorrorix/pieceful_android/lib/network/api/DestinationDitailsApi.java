@@ -1,7 +1,7 @@
 package com.dorrorix.pieceful_android.lib.network.api;
 
+import com.dorrorix.pieceful_android.lib.entity.model.DestinationBatchModel;
 import com.dorrorix.pieceful_android.lib.entity.model.DestinationDitailsModel;
-import com.dorrorix.pieceful_android.lib.entity.model.TripPoisModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 import com.dorrorix.pieceful_android.lib.utils.LogUtils;
 
@@ -60,8 +60,8 @@ public class DestinationDitailsApi extends BaseApi {
         httpClient.postJsonRequest("tos/destination/batch/", entity, new AsyncHttpClient.ResponseHandler() {
             @Override
             public void success(int statusCode, String responseObj) {
-                TripPoisModel tripPoisModel = TripPoisModel.getData(responseObj, TripPoisModel.class);
-                handler.success(statusCode, tripPoisModel);
+                DestinationBatchModel destinationBatchModel = DestinationBatchModel.getData(responseObj, DestinationBatchModel.class);
+                handler.success(statusCode, destinationBatchModel);
             }
 
             @Override

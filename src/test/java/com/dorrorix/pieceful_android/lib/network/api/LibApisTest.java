@@ -55,18 +55,20 @@ public class LibApisTest {
 
     @Test
     public void backpack() throws Exception {
-        assertNotNull(call(h -> BackpackListApi.Instance().getBackpackList(client, h)));
+        assertEquals("我的杭州计划", ((BackpackListModel) call(h -> BackpackListApi.Instance().getBackpackList(client, h))).getBackpacks().get(0).getName());
         BackpackModel sample = (BackpackModel) call(h -> BackpackListApi.Instance().getBackpackSample(client, h));
         assertTrue(sample.getBackpack().isSample());
         call(h -> BackkpackMemoApi.Instance().addBackpackMemo(client, h, "bp-hz", "带伞"));
         BackpackMemosModel memos = (BackpackMemosModel) call(h -> BackkpackMemoApi.Instance().getBackpackMemos(client, h, "bp-hz"));
         assertEquals(3, memos.getMemos().size());
+        assertEquals("带伞", memos.getMemos().get(2).getContent());
         RequestParams params = new RequestParams();
         params.put("name", "新名字");
         BackpackModel edited = (BackpackModel) call(h -> SaveStrokeSettingApi.getInstance().commit(client, h, params, "bp-hz"));
         assertEquals("新名字", edited.getBackpack().getName());
         BackpackFullModel full = (BackpackFullModel) call(h -> BackpackFullApi.getInstance().getData(context, h, "bp-hz"));
         assertEquals(3, full.getMemos().size());
+        assertEquals("订好西湖边的酒店", full.getMemos().get(0).getContent());
         BackpackStorageManager.saveBackpackDetail(context, "bp-hz", full);
         full = BackpackStorageManager.getBackpackDetail(context, "bp-hz");
         assertEquals("d-hz", BackPackDetailManager.getDestinationDetail(full, "d-hz").getDestination().getId());
@@ -92,9 +94,9 @@ public class LibApisTest {
         assertNotNull(d.getMapPic());
         assertFalse(((DestinationCardModel) call(h -> DestFeaturedCardsApi.getInstance().getData(client, h, "d-hz", 0))).getCards().isEmpty());
         assertFalse(((DestinationCardModel) call(h -> DestinationCardApi.getInstance().getCards(client, h, "d-cn", 0))).getCards().isEmpty());
-        assertNotNull(call(h -> DestFeaturedBoxesApi.getInstance().getData(client, h, "d-hz")));
+        assertEquals("杭州经典一日", ((BoxModel) call(h -> DestFeaturedBoxesApi.getInstance().getData(client, h, "d-hz"))).getBoxes().get(0).getTitle());
         assertEquals("bp-hz", ((DestinationTripsModel) call(h -> DestinationTripsApi.getInstance().getData(client, h, "d-hz"))).getTrips().get(0).getId());
-        assertNotNull(call(h -> DestinationDitailsApi.getInstance().getDestinationBatch(client, h, new org.json.JSONArray().put("d-hz"))));
+        assertEquals("杭州", ((DestinationBatchModel) call(h -> DestinationDitailsApi.getInstance().getDestinationBatch(client, h, new org.json.JSONArray().put("d-hz")))).getDestinations().get(0).getName_cn());
     }
 
     @Test
@@ -110,7 +112,9 @@ public class LibApisTest {
         LatLng here = BussinessTools.google2baidu(new LatLng(30.2431, 120.1508));
         assertEquals("p-westlake", FilterTools.filterByDistance(pois.getPois(), here).get(0).getPoi().getId());
         assertEquals(1, FilterTools.filterByStr(pois.getPois(), "Louwailou").size());
-        assertNotNull(call(h -> PoiCardsApi.getInstance().getPoiCards(client, new RequestParams(), h, "p-westlake")));
+        PoiCardsModel poiCards = (PoiCardsModel) call(h -> PoiCardsApi.getInstance().getPoiCards(client, new RequestParams(), h, "p-westlake"));
+        assertEquals("西湖", poiCards.getPoi().getName_cn());
+        assertEquals("西湖游玩小贴士", poiCards.getCards().get(0).getTitle());
     }
 
     @Test
@@ -125,7 +129,7 @@ public class LibApisTest {
         assertEquals("张三", user.getUser().getName());
         TripStorageManager.saveTripList(context, (TripListModel) call(h -> TripApi.getInstance().getTrips(client, h, true)));
         assertEquals("t-kyoto", TripStorageManager.getTripList(context).getTrips().get(1).getId());
-        assertNotNull(call(h -> TripApi.getInstance().getTripRelease(client, h, "t-hz")));
+        assertEquals("t-hz", ((TripReleaseModel) call(h -> TripApi.getInstance().getTripRelease(client, h, "t-hz"))).getId());
         TripDayModel day = (TripDayModel) call(h -> TripApi.getInstance().getTripDayByIndex(client, h, "t-hz", "1"));
         assertEquals(1, day.getTripDay().getIndex());
         ActivityModel a = (ActivityModel) call(h -> ActivityApi.getInstance().getActivity(client, h, "t-hz", "a-boat"));
