@@ -120,8 +120,8 @@ public class StartApp {
                     scroll(step.length > 2 ? step[1] + " " + step[2] : step[1]);
                     break;
                 case "back":
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) {
+                    Dialog dialog = dialog();
+                    if (dialog != null) {
                         dialog.onBackPressed();
                     } else {
                         current().get().onBackPressed();
@@ -299,9 +299,20 @@ public class StartApp {
         return changed;
     }
 
+    /** The dialog shown on top, if any (a later one may have come and gone already). */
+    private static Dialog dialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return current().get().getWindow().getDecorView();
