@@ -675,19 +675,21 @@ public class GuideServer {
         if (transit == null) return false;
         for (String side : new String[]{"start", "end"}) {
             Object id = transit.get(side + "Id");
-            if (id != null && (str(id).equals(poi) || str(id).equals(activity))) return true;
-            Map<String, Object> item = id == null ? null : get("tripPoi", str(id));
-            if (item != null && item.get("poi") != null && LibRoutes.refId(item.get("poi")).equals(poi)) return true;
-            item = id == null ? null : get("tripActivity", str(id));
-            if (item != null && item.get("activity") != null && LibRoutes.refId(item.get("activity")).equals(activity)) return true;
-            item = id == null ? null : get("tripAccomadation", str(id));
-            if (item != null && item.get("hotel") != null && LibRoutes.refId(item.get("hotel")).equals(poi)) return true;
-            item = id == null ? null : get("tripLongTransit", str(id));
+            if (id == null) continue;
+            if (str(id).equals(poi) || str(id).equals(activity)) return true;
+            if (refersTo(get("tripPoi", str(id)), "poi", poi) || refersTo(get("tripActivity", str(id)), "activity", activity)
+                    || refersTo(get("tripAccomadation", str(id)), "hotel", poi)) return true;
+            Map<String, Object> item = get("tripLongTransit", str(id));
             Object lt = item == null ? null : item.get("longTransit");
             Object place = lt instanceof Map ? map(lt).get(side.equals("start") ? "arrive" : "depart") : null;
-            if (place instanceof Map && map(place).get("poi") != null && LibRoutes.refId(map(place).get("poi")).equals(poi)) return true;
+            if (place instanceof Map && refersTo(map(place), "poi", poi)) return true;
         }
         return false;
+    }
+
+    /** Whether the item refers under the key to that id. */
+    static boolean refersTo(Map<String, Object> item, String key, String id) {
+        return item != null && item.get(key) != null && LibRoutes.refId(item.get(key)).equals(id);
     }
 
     User byEmail(String email) {

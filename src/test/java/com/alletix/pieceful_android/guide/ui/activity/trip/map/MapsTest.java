@@ -158,9 +158,10 @@ public class MapsTest {
     public void tripMapShowsEachCityOfTheRoute() throws Exception {
         final ListView overview = (ListView) start(AllTripsDetailActivity.class).findViewById(R.id.lv_detail);
         LocalServer.await(() -> mapRow(overview) >= 0);
-        overview.setSelection(mapRow(overview)); // scrolled to, the map is laid out
+        int row = mapRow(overview);
+        overview.setSelection(row); // scrolled to, the map is laid out
         ShadowLooper.idleMainLooper();
-        View overviewMap = ((ViewGroup) overview.getAdapter().getView(mapRow(overview), null, overview)).getChildAt(0);
+        View overviewMap = ((ViewGroup) overview.getAdapter().getView(row, null, overview)).getChildAt(0);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             overviewMap.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, overviewMap.getWidth() / 2f, overviewMap.getHeight() / 2f, 0));
         }
