@@ -16,6 +16,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -43,12 +46,14 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The start: the host's part only. It builds the real LaunchActivity under Robolectric, runs the main looper as the
  * phone does, creates each activity and service the app starts, and plays the steps a person gives, one a line
  * (from the file -Dsteps=FILE):
  * click ID | tap TEXT | type ID TEXT | sms ID (types the last SMS code the server sent) | scroll TEXT | back |
+ * touch ID | touch map (a finger's press and release) | swipe left|right (turns the pager one page on) |
  * location LAT LNG (the phone's GPS position, WGS-84) | wait MS |
  * start CLASS [KEY=VALUE ...] (the launcher or the host starts a registered screen; the values are string extras) | shot NAME.
  * The screen on top has window focus, as on the phone, and each started screen gets its extras through a Parcel.
@@ -115,6 +120,12 @@ public class StartApp {
                     String code = LocalServer.smsCode("");
                     System.out.println(code == null ? "no SMS code seen (the server runs apart: type it)" : "code " + code);
                     ((TextView) find(step[1])).setText(code == null ? "" : code);
+                    break;
+                case "touch":
+                    touch(step[1].equals("map") ? first(root(), view -> view instanceof com.baidu.mapapi.map.MapView || view instanceof com.mapbox.mapboxsdk.maps.MapView) : find(step[1]));
+                    break;
+                case "swipe":
+                    swipe(step[1].equals("left") ? 1 : step[1].equals("right") ? -1 : 0);
                     break;
                 case "scroll":
                     scroll(step.length > 2 ? step[1] + " " + step[2] : step[1]);
@@ -324,7 +335,11 @@ public class StartApp {
         if (id == 0) {
             id = screen.getResources().getIdentifier(idName, "id", "android");
         }
-        View view = id == 0 ? null : root().findViewById(id);
+        int wanted = id;
+        View view = id == 0 ? null : first(root(), candidate -> candidate.getId() == wanted);
+        if (view == null && id != 0) {
+            view = root().findViewById(id);
+        }
         if (view == null && id != 0) {
             view = screen.getWindow().getDecorView().findViewById(id);
         }
@@ -351,13 +366,42 @@ public class StartApp {
         view.performClick();
     }
 
+    /** A finger's press and release through the window, at the centre of the view's part inside the screen. */
+    private void touch(View view) {
+        if (view == null) {
+            throw new IllegalArgumentException("no map on this screen");
+        }
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            root().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Turns the pager inside the screen as a finger's swipe ends: left to the next page, right to the one before. */
+    private void swipe(int by) {
+        ViewPager pager = (ViewPager) first(root(), view -> view instanceof ViewPager);
+        if (pager == null || by == 0) {
+            throw new IllegalArgumentException(pager == null ? "no pager on this screen" : "swipe left or right");
+        }
+        pager.setCurrentItem(pager.getCurrentItem() + by, false);
+    }
+
     private static View withText(View view, String text) {
-        if (view instanceof TextView && inside(view) && text.equals(((TextView) view).getText().toString().replace('\n', ' '))) {
+        return first(view, candidate -> candidate instanceof TextView && text.equals(((TextView) candidate).getText().toString().replace('\n', ' ')));
+    }
+
+    /** The first view inside the screen that is wanted, depth first. */
+    private static View first(View view, Predicate<View> wanted) {
+        if (wanted.test(view) && inside(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = first(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
