@@ -331,17 +331,17 @@ public class StartApp {
 
     private View find(String idName) {
         Activity screen = current().get();
-        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
-        if (id == 0) {
-            id = screen.getResources().getIdentifier(idName, "id", "android");
-        }
-        int wanted = id;
-        View view = id == 0 ? null : first(root(), candidate -> candidate.getId() == wanted);
-        if (view == null && id != 0) {
-            view = root().findViewById(id);
-        }
-        if (view == null && id != 0) {
-            view = screen.getWindow().getDecorView().findViewById(id);
+        int own = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        int id = own != 0 ? own : screen.getResources().getIdentifier(idName, "id", "android");
+        View view = null;
+        if (id != 0) {
+            view = first(root(), candidate -> candidate.getId() == id);
+            if (view == null) {
+                view = root().findViewById(id);
+            }
+            if (view == null) {
+                view = screen.getWindow().getDecorView().findViewById(id);
+            }
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
@@ -383,9 +383,12 @@ public class StartApp {
 
     /** Turns the pager inside the screen as a finger's swipe ends: left to the next page, right to the one before. */
     private void swipe(int by) {
+        if (by == 0) {
+            throw new IllegalArgumentException("swipe left or right");
+        }
         ViewPager pager = (ViewPager) first(root(), view -> view instanceof ViewPager);
-        if (pager == null || by == 0) {
-            throw new IllegalArgumentException(pager == null ? "no pager on this screen" : "swipe left or right");
+        if (pager == null) {
+            throw new IllegalArgumentException("no pager on this screen");
         }
         pager.setCurrentItem(pager.getCurrentItem() + by, false);
     }
