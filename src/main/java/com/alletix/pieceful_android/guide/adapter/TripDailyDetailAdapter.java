@@ -374,11 +374,13 @@ public class TripDailyDetailAdapter extends BaseAdapter{
         if (longTransit != null) {
              Depart depart = longTransit.getDepart();
              Destination departCity = depart.getCity();
+             holder.mTvDepartCity.setText("");
              if (departCity != null) {
                  com.dorrorix.pieceful_android.lib.utils.TextUtils.fontWeight(holder.mTvDepartCity);
                  holder.mTvDepartCity.setText(BussinessTools.getName(departCity.getName_cn(), departCity.getName_en()));
              }
              Poi departPoi = depart.getPoi();
+             holder.mTvDepartAddress.setText("");
              if (departPoi != null) {
                  com.dorrorix.pieceful_android.lib.utils.TextUtils.fontWeight(holder.mTvDepartAddress);
                  holder.mTvDepartAddress.setText(BussinessTools.getName(departPoi.getName_cn(), departPoi.getName_en()));
@@ -391,6 +393,7 @@ public class TripDailyDetailAdapter extends BaseAdapter{
              com.dorrorix.pieceful_android.lib.utils.TextUtils.fontWeight(holder.mTvTrafficAddress);
              com.dorrorix.pieceful_android.lib.utils.TextUtils.setText(holder.mTvTrafficAddress, longTransitName);
              int duration = longTransit.getDuration();
+             holder.mTvTrafficUsedTime.setText("");
              if (duration > 0) {
                  com.dorrorix.pieceful_android.lib.utils.TextUtils.setText(holder.mTvTrafficUsedTime, mContext.getString(R.string.when_used) + "：" +
                  mStrAbout + ComputeUtils.getDuration(mContext, duration));
@@ -400,10 +403,12 @@ public class TripDailyDetailAdapter extends BaseAdapter{
              Poi arrivePoi = arrive.getPoi();
              String arriveTime = arrive.getTime();
 
+            holder.mTvBackCity.setText("");
             if (arriveCity != null) {
                  com.dorrorix.pieceful_android.lib.utils.TextUtils.fontWeight(holder.mTvBackCity);
                  holder.mTvBackCity.setText(BussinessTools.getName(arriveCity.getName_cn(), arriveCity.getName_en()));
              }
+             holder.mTvBackAddress.setText("");
              if (arrivePoi != null) {
                  com.dorrorix.pieceful_android.lib.utils.TextUtils.fontWeight(holder.mTvBackAddress);
                  holder.mTvBackAddress.setText(BussinessTools.getName(arrivePoi.getName_cn(), arrivePoi.getName_en()));
@@ -535,6 +540,13 @@ public class TripDailyDetailAdapter extends BaseAdapter{
                 holder.mTvDistanceAndDuration.setPadding(DensityUtil.dip2px(mContext, 77), 0, 0, 0);
                 holder.mTvDistanceAndDuration.setText(mStrAbout + distance);
             }
+        } else {
+            if (!TextUtils.isEmpty(tripTransit.getId()) && !hideTransitDetails) {
+                setIcon(holder, tripTransit.getMethod());
+            } else {
+                holder.mLinTrafficMode.setVisibility(View.GONE);
+            }
+            holder.mLinTrafficDistanceDuration.setVisibility(View.GONE);
         }
     }
 
