@@ -352,9 +352,9 @@ public class TripDetailAdapter extends BaseAdapter {
                 holder.mTripDayDestiantion.setText("");
             }
             if (mBackCity != null && position == tripDayListSize - 1) {
-                String backCityStr = "<img src=\"" + R.drawable.ic_start + "\">  " + BussinessTools.getName(mBackCity.getName_cn(), mBackCity.getName_en());
+                String backCityStr = "<img src=\"" + R.drawable.ic_departure + "\">  " + BussinessTools.getName(mBackCity.getName_cn(), mBackCity.getName_en());
                 holder.mTripDayDestiantion.setText(Html.fromHtml(backCityStr, imageGetter, null));
-            } else if (position == tripDayListSize - 1) {
+            } else if (position == tripDayListSize - 1 && !(mDepartCity != null && position == 0)) {
                 holder.mTripDayDestiantion.setText("");
             }
         }
@@ -419,7 +419,7 @@ public class TripDetailAdapter extends BaseAdapter {
 
     private void goToScheduleDetail(int position) {
         // 详情隐藏时不允许进入详情页面。
-        if (!mTrip.getViewConfig().isHideScheduleDetails()) {
+        if (mTrip.getViewConfig() == null || !mTrip.getViewConfig().isHideScheduleDetails()) {
             Bundle bundle = new Bundle();
             bundle.putString("trip_id", mTripId);
             bundle.putInt("position", position);
