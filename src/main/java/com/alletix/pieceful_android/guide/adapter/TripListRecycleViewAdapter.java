@@ -93,6 +93,11 @@ public class TripListRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) coverViewHolder.mFrame.getLayoutParams();
             lp.setMargins(marginWidth, margin, marginWidth, margin);
             coverViewHolder.mFrame.setLayoutParams(lp);
+        } else {
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) coverViewHolder.mFrame.getLayoutParams();
+            RecyclerView.LayoutParams defaultLp = coverViewHolder.mDefaultFrameLp;
+            lp.setMargins(defaultLp.leftMargin, defaultLp.topMargin, defaultLp.rightMargin, defaultLp.bottomMargin);
+            coverViewHolder.mFrame.setLayoutParams(lp);
         }
     }
 
@@ -107,10 +112,12 @@ public class TripListRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
         @Bind(R.id.trip_name) TextView mTripName;
         @Bind(R.id.trip_author)
         TextView mTripAuthor;
+        private final RecyclerView.LayoutParams mDefaultFrameLp;
 
         public CoverViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultFrameLp = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) mFrame.getLayoutParams());
         }
     }
 
