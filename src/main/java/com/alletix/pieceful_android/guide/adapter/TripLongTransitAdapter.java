@@ -206,6 +206,8 @@ public class TripLongTransitAdapter extends BaseAdapter implements OnItemClickLi
         if (duration > 0)
             com.dorrorix.pieceful_android.lib.utils.TextUtils.setText(holder.tvTranfficUseTime,
                     context.getString(R.string.when_used)+ "：" + context.getString(R.string.about) + ComputeUtils.getDuration(context, duration));
+        else
+            holder.tvTranfficUseTime.setText("");
 
         //到达
         Arrive arrive = longTransit.getArrive();
