@@ -320,11 +320,11 @@ public class TripTrafficDetailAdapter extends BaseAdapter implements OnItemClick
 		// 距离
 		LatLng departLatlng = GeneralComponentTools.getAgendaItemLatlng(departAgendaItem, true);
 		LatLng arriveLatlng = GeneralComponentTools.getAgendaItemLatlng(arriveAgendaItem, false);
-		if (departLatlng == null || arriveLatlng == null) {
-			return convertView;
+		boolean hasLatlng = departLatlng != null && arriveLatlng != null;
+		if (hasLatlng) {
+			departLatlng = BussinessTools.google2baidu(departLatlng);
+			arriveLatlng = BussinessTools.google2baidu(arriveLatlng);
 		}
-		departLatlng = BussinessTools.google2baidu(departLatlng);
-		arriveLatlng = BussinessTools.google2baidu(arriveLatlng);
 		if (!TextUtils.isEmpty(newDuration) && duration != 0) {
 			mViewHolder.tvTrafficDuration.setVisibility(View.VISIBLE);
 			String strWhenUsed = context.getString(R.string.when_used);
@@ -334,7 +334,7 @@ public class TripTrafficDetailAdapter extends BaseAdapter implements OnItemClick
 			mViewHolder.tvTrafficDuration.setVisibility(View.GONE);
 		}
 
-		String newDistance = GeneralComponentTools.getNewDistance(context, distance, departLatlng, arriveLatlng);
+		String newDistance = hasLatlng ? GeneralComponentTools.getNewDistance(context, distance, departLatlng, arriveLatlng) : null;
 		if (!TextUtils.isEmpty(newDistance)) {
 			mViewHolder.tvTrafficDistance.setVisibility(View.VISIBLE);
 			mViewHolder.tvTrafficDistance.setText(context.getString(R.string.filter_distance) + ":  " + newDistance);
