@@ -70,6 +70,8 @@ public class CardViewTools {
             int imgSize = DensityUtil.dip2px(context, 60);
             String newUrl = ImageUtils.replaceSize(cover, imgSize, imgSize);
             holder.mImgCard.setImageURI(Uri.parse(newUrl));
+        } else {
+            holder.mImgCard.setImageURI((Uri) null);
         }
 
         // 卡片标题
