@@ -144,6 +144,8 @@ public class GeneralComponentTools {
             int imgSize = DensityUtil.dip2px(context, 60);
             String newUrl = ImageUtils.replaceSize(cover, imgSize, imgSize);
             holder.mImgCard.setImageURI(Uri.parse(newUrl));
+        } else {
+            holder.mImgCard.setImageURI((Uri) null);
         }
 
         holder.mTvNoteName.setText(card.getTitle());
@@ -279,7 +281,6 @@ public class GeneralComponentTools {
             TextView tvTitle = new TextView(context);
             tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, partTextSize);
             tvTitle.setTextColor(Color.BLACK);
-            tvTitle.setText(title.getTitle());
             tvTitle.setGravity(Gravity.LEFT);
 
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -289,6 +290,7 @@ public class GeneralComponentTools {
             tvTitle.setPadding(paddingLeftOrRight, paddingTopOrBottom, paddingLeftOrRight, paddingTopOrBottom);
             convertView = tvTitle;
         }
+        ((TextView) convertView).setText(title.getTitle());
         return convertView;
     }
 
