@@ -61,9 +61,10 @@ public class NotifyTools {
         notificationManager.notify(counter, notification);// 通过notify(notificationId,notification)方法将Notification实例传递给NotificationManager的notify()方法，来发布构建好的Notification
     }
 
-    public void cancelAll(Context context) {
+    public synchronized void cancelAll(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
+        counter = 0;
     }
 
 
