@@ -143,7 +143,8 @@ public class TransitStepsTool {
             if (linTrafficSteps.getChildCount() > 2){
                 View threeLastStepView = linTrafficSteps.getChildAt(linTrafficSteps.getChildCount() - 3);
                 //上上步是公共交通
-                if (threeLastStepView != null && threeLastStepView.getTag() != null && ((String) threeLastStepView.getTag()).equals("TRANSIT")) {
+                if (threeLastStepView != null && threeLastStepView.getTag() != null && ((String) threeLastStepView.getTag()).equals("TRANSIT")
+                        && !"TRANSIT".equals(linTrafficSteps.getChildAt(linTrafficSteps.getChildCount() - 2).getTag())) {
                     View secondLastView = linTrafficSteps.getChildAt(linTrafficSteps.getChildCount() - 2);
                     secondLastView.findViewById(R.id.img_tranfer).setVisibility(View.VISIBLE);
                     secondLastView.findViewById(R.id.img_walk_transit_step_walk).setVisibility(View.GONE);
