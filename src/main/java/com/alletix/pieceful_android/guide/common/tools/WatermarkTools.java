@@ -159,6 +159,7 @@ public class WatermarkTools {
             public void run() {
                 initParams();
                 if (listView.getChildAt(referenceItemPosition)==null){
+                    dismissdialog();
                     return;
                 }
                 /**
@@ -167,7 +168,7 @@ public class WatermarkTools {
                 /**
                  * 计算另一种确定水印Y值的方法是否需要开启
                  */
-                if(listView.getChildAt(referenceItemPosition).getHeight() <=DensityUtil.dip2px(context,40)){
+                if(listView.getChildAt(referenceItemPosition).getHeight() <=DensityUtil.dip2px(context,40) && listView.getChildAt(referenceItemPosition+1)!=null){
                     referenceItemPosition+=1;
                     referenceItemTopToWatermarkTopLength=-1;
                     if (listView.getChildAt(referenceItemPosition).getHeight() <=DensityUtil.dip2px(context,20)){
