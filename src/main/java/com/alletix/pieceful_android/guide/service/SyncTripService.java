@@ -52,6 +52,7 @@ public class SyncTripService extends Service
 		LogUtils.d("SyncTripService onStartCommand");
 		// A delay of 0 queues the first pass to run as soon as this callback returns, rather than
 		// running it inline.
+		handler.removeMessages(0);
 		handler.sendEmptyMessageDelayed(0, 0);
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -60,6 +61,7 @@ public class SyncTripService extends Service
 	public void onDestroy()
 	{
 		LogUtils.d("SyncTripService onDestroy");
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -144,7 +146,7 @@ public class SyncTripService extends Service
 			}
 			catch (Exception e)
 			{
-
+				LogUtils.e("SyncTripService handleMessage error: " + e);
 			}
 			// This sits outside the try, so a helper that throws does not break the one-minute
 			// loop.
