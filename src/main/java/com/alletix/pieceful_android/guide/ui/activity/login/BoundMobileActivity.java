@@ -203,6 +203,7 @@ public class BoundMobileActivity extends BaseActivity
 				btnGetVerificationCode.setTextColor(ContextCompat.getColor(this, R.color.textGray));
 				tvWaitTime.setVisibility(View.VISIBLE);
 				timer = new Timer();
+				final Timer currentTimer = timer;
 				TimerTask task = new TimerTask()
 				{
 
@@ -211,11 +212,18 @@ public class BoundMobileActivity extends BaseActivity
 					{
 						// Runs on the Timer's thread. The first run happens at once, so the first
 						// message carries 59. When time reaches 0, receivedCode resets everything.
-						time--;
-						waitHandler.sendEmptyMessage(time);
-						if (time == 0)
+						synchronized (BoundMobileActivity.this)
 						{
-							receivedCode();
+							if (timer != currentTimer)
+							{
+								return;
+							}
+							time--;
+							waitHandler.sendEmptyMessage(time);
+							if (time == 0)
+							{
+								receivedCode();
+							}
 						}
 					}
 				};
@@ -238,17 +246,21 @@ public class BoundMobileActivity extends BaseActivity
 	 */
 	private void receivedCode()
 	{
-		time = 60;
-		if (timer != null)
+		synchronized (this)
 		{
-			timer.cancel();
+			time = 60;
+			if (timer != null)
+			{
+				timer.cancel();
+				timer = null;
+			}
+			Message msg = new Message();
+			Bundle bundle = new Bundle();
+			bundle.putBoolean(ENABLE, true);
+			msg.setData(bundle);
+			verificationCodeControlHandler.sendMessage(msg);
+			waitHandler.sendEmptyMessage(0);
 		}
-		Message msg = new Message();
-		Bundle bundle = new Bundle();
-		bundle.putBoolean(ENABLE, true);
-		msg.setData(bundle);
-		verificationCodeControlHandler.sendMessage(msg);
-		waitHandler.sendEmptyMessage(0);
 	}
 
 	/**
@@ -309,9 +321,16 @@ public class BoundMobileActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		if (timer != null)
+		synchronized (this)
 		{
-			timer.cancel();
+			if (timer != null)
+			{
+				timer.cancel();
+			}
+		}
+		if (smsObserver != null)
+		{
+			getContentResolver().unregisterContentObserver(smsObserver);
 		}
 		ButterKnife.unbind(this);
 		// The event is posted on every destroy, whether or not login succeeded.
