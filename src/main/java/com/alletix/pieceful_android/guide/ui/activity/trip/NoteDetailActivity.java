@@ -222,6 +222,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseApi.ApiHandl
         // the converted point for onMapLoaded and places an orange marker at z-index 9. An
         // exception stops the loop and is logged, keeping the points and markers added so far.
         try {
+            mBaiduMap.clear();
             points.clear();
             for (Poi poi : mPois) {
                 LatLng googleLatLng = new LatLng(poi.getLatitude(), poi.getLongitude());
@@ -386,6 +387,11 @@ public class NoteDetailActivity extends BaseActivity implements BaseApi.ApiHandl
                     }
                     mWatermarkTools.addWatermark(insert, Color.WHITE, 0);
                 }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtils.e("笔记详情页加载异常: " + throwable);
             }
         });
 
