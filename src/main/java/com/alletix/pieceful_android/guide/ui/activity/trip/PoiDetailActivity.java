@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -257,6 +258,7 @@ public class PoiDetailActivity extends BaseActivity implements BaseApi.ApiHandle
     private void setBaiduMap(final TripPoi tripPoi){
 
         try {
+            mBaiduMap.clear();
             // The stored coordinates go through BussinessTools.google2baidu before use, because
             // the marker and camera target are set in the Baidu map's frame.
             LatLng desLatLng = BussinessTools.google2baidu(new LatLng(tripPoi.getLatitude(),tripPoi.getLongitude()));
@@ -278,6 +280,7 @@ public class PoiDetailActivity extends BaseActivity implements BaseApi.ApiHandle
                 }
             });
         } catch (Exception e) {
+            Log.e("PoiDetailActivity", "setBaiduMap failed", e);
         }
     }
 
