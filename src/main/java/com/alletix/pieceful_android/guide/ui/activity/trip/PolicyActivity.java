@@ -33,6 +33,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * 条款and政策
@@ -51,6 +52,8 @@ public class PolicyActivity extends BaseActivity {
      */
     public static final String TRIP_ACCOMADATION_ID = "trip_accomadation_id";
 
+    private Subscription subscription;
+
 
 
     @Override
@@ -68,6 +71,9 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -85,7 +91,7 @@ public class PolicyActivity extends BaseActivity {
         navigationMiddle.setText(getString(R.string.hotel_policy));
         final String tripAccomadationId = getIntent().getStringExtra(TRIP_ACCOMADATION_ID);
 
-        Observable.just(tripAccomadationId).map(new Func1<String, TripAccomadation>() {
+        subscription = Observable.just(tripAccomadationId).map(new Func1<String, TripAccomadation>() {
             @Override
             public TripAccomadation call(String accomadationId) {
                 // The final false argument is passed through to DBGetHelper.getTripAccomadation as
