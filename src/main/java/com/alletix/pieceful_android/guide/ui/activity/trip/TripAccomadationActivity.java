@@ -148,6 +148,9 @@ public class TripAccomadationActivity extends BaseActivity implements BaseApi.Ap
                 .subscribe(new Action1<Trip>() {
                     @Override
                     public void call(Trip trip) {
+                        if (mListView == null) {
+                            return;
+                        }
                         // A missing trip is not an error: the adapter is still built, with a
                         // departure of 0.
                         if (trip != null) {
@@ -327,6 +330,7 @@ public class TripAccomadationActivity extends BaseActivity implements BaseApi.Ap
      */
     private void setBaiduMap() {
         try {
+            mBaiduMap.clear();
             LatLng desLatLng = BussinessTools.google2baidu(new LatLng(mTripAccomadation.getLatitude(), mTripAccomadation.getLongitude()));
 
             MarkerOptions markerOptions = new MarkerOptions()
@@ -349,6 +353,9 @@ public class TripAccomadationActivity extends BaseActivity implements BaseApi.Ap
      * reads mTripAccomadation, which is set only after success has run.
      */
     private void gotoAgendasMap() {
+        if (mTripAccomadation == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         AgendaItem agendaItem = new AgendaItem();
         agendaItem.setItemType(3);
