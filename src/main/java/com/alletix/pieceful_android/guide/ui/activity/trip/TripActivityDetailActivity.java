@@ -15,6 +15,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -57,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -103,6 +105,7 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
      * onMapLoaded reads it to place the camera.
      */
     protected List<LatLng> mBaiduPoints = new ArrayList<>();
+    private Subscription mGuideSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -234,7 +237,11 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
         mTripActivity = tripActivity;
         // The guide JSON is parsed on the computation scheduler. Building the list then returns to
         // the main thread because it touches views and the adapter.
-        Observable.just(tripActivity.getGuide()).map(new Func1<String, List<Part>>() {
+        if (mGuideSubscription != null)
+        {
+            mGuideSubscription.unsubscribe();
+        }
+        mGuideSubscription = Observable.just(tripActivity.getGuide()).map(new Func1<String, List<Part>>() {
             @Override
             public List<Part> call(String guide) {
                 List<Part> parts = JsonUtils.parseContentJson(guide);
@@ -312,7 +319,10 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
     {
         try
         {
-            for(Location location : tripActivity.getLocations())
+            mBaiduMap.clear();
+            mBaiduPoints.clear();
+            List<Location> locations = tripActivity.getLocations();
+            for(Location location : locations != null ? locations : new ArrayList<Location>())
             {
                 // Each location is converted with google2baidu before use, so both the markers and
                 // mBaiduPoints hold Baidu coordinates.
@@ -336,6 +346,7 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
         }
         catch(Exception ex)
         {
+            Log.w("TripActivityDetail", "setBaiduMap failed", ex);
         }
     }
 
@@ -383,6 +394,10 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
     {
         // The map is destroyed before the views are unbound and before the superclass teardown
         // runs.
+        if (mGuideSubscription != null)
+        {
+            mGuideSubscription.unsubscribe();
+        }
         mBaiduMapView.onDestroy();
         mBaiduMapView = null;
         ButterKnife.unbind(this);
