@@ -289,6 +289,7 @@ public class TripLongTransitActivity extends BaseActivity implements BaseApi.Api
         LatLng fromPoint = BussinessTools.google2baidu(from_point);
 
         //添加标记到地图
+        mBaiduMap.clear();
         TripTrafficDetailActivity.addMarker(mBaiduMap, fromPoint);
 
         Arrive arrive = longTransit.getArrive();
