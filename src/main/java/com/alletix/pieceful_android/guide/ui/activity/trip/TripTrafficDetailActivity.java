@@ -306,20 +306,23 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
     }
 
     /**
-     * Types come from the intent items, but coordinates come from the transit's start and end
+     * Types and coordinates both come from the transit's start and end
      * items. All coordinates are converted with google2baidu. A type 4 depart uses the long
      * transit's arrival POI, and a type 4 arrive uses its departure POI, which are the ends that
      * touch this leg.
      */
     private void setBaiduMap(TripTransit tripTransit){
-        // Cleared so that a refresh does not pile up stale bounds points.
+        // Cleared so that a refresh does not pile up stale bounds points and overlays.
         points.clear();
+        baiduMap.clear();
         //调整视野的list
         List<LatLng> departLatLngList = new ArrayList<>();
         List<LatLng> arriveLatLngList = new ArrayList<>();
 
         AgendaItem departAgendaItem = tripTransit.getStartItem();
         AgendaItem arriveAgendaItem = tripTransit.getEndItem();
+        int departType = departAgendaItem.getItemType();
+        int arriveType = arriveAgendaItem.getItemType();
         if (departType == 1 || departType == 3 ){
             //poi
             LatLng latLng = BussinessTools.google2baidu(new LatLng(departAgendaItem.getPoi().getLatitude(),departAgendaItem.getPoi().getLongitude()));
