@@ -102,6 +102,8 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
 
     private MapboxMap map;
     private MapView mapView;
+    private final Handler mHandler = new Handler();
+    private LocationListener mLocationListener;
 
     @Bind(R.id.compass)
     protected LinearLayout requestLocImageView;
@@ -524,8 +526,10 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                         tripTransit.getEndType() == 3 &&
                         tripTransit.getStartId().equalsIgnoreCase(mTripPreAccomadation.getId()) &&
                         tripTransit.getEndId().equalsIgnoreCase(mTripAccomadation.getId())) {
-                    isFind = true;
-                    drawMapLine(tripTransit);
+                    if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
+                        isFind = true;
+                        drawMapLine(tripTransit);
+                    }
                     break;
                 }
             }
@@ -556,7 +560,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             for (LatLng latlng : mPoints) {
                 latLngBounds.include(latlng);
             }
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mapboxMap.easeCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds.build(), 250), 1000);
@@ -722,7 +726,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             GoogleMapApi.Instance().getGoogleMapLine(getHttpClient(), this, origin, dest);
         } else {
             delayMillis = (int) (1 + Math.random() * (100)) * 100;
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     GoogleMapApi.Instance().getGoogleMapLine(getHttpClient(), RouterMapBoxActivity.this, origin, dest);
@@ -766,12 +770,18 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
     }
 
     private void showLocation() {
+        if (mapboxMap == null) {
+            return;
+        }
         android.location.Location lastLocation = locationServices.getLastLocation();
         if (lastLocation != null) {
             moveToLocation(new LatLng(lastLocation));
         }
 
-        locationServices.addLocationListener(new LocationListener() {
+        if (mLocationListener != null) {
+            locationServices.removeLocationListener(mLocationListener);
+        }
+        mLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(android.location.Location location) {
                 if (location != null) {
@@ -779,7 +789,8 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                     locationServices.removeLocationListener(this);
                 }
             }
-        });
+        };
+        locationServices.addLocationListener(mLocationListener);
         mapboxMap.setMyLocationEnabled(true);
     }
 
@@ -817,6 +828,10 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLocationListener != null) {
+            locationServices.removeLocationListener(mLocationListener);
+        }
         mapView.onDestroy();
     }
 
