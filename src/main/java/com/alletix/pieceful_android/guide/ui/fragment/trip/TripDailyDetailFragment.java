@@ -282,6 +282,11 @@ public class TripDailyDetailFragment extends BaseFragment implements BaseApi.Api
 
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
