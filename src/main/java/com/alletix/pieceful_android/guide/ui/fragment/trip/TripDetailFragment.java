@@ -252,7 +252,7 @@ public class TripDetailFragment extends BaseFragment implements BaiduMap.OnMapLo
                             }
 
                             // 显示交通以及住宿安排
-                            if (!hideLongTransitsAndAccomadations && !trip.getViewConfig().isHideScheduleDetails()) {
+                            if (!hideLongTransitsAndAccomadations && (trip.getViewConfig() == null || !trip.getViewConfig().isHideScheduleDetails())) {
                                 tripDetailList.add("item_type_trip_arrangement");
                             }
 
