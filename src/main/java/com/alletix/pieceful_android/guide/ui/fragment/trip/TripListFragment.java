@@ -203,7 +203,8 @@ public class TripListFragment extends BaseFragment implements BaseApi.ApiHandle 
             ((TripListActivity) getActivity()).removeProgressView();
             new Handler().postDelayed(new Runnable(){
                 public void run() {
-                    ((TripListActivity)getActivity()).removeTopProgress();
+                    if (getActivity() != null)
+                        ((TripListActivity)getActivity()).removeTopProgress();
                 }
             }, 500);
         } catch (Exception e) {
