@@ -98,6 +98,7 @@ public class AgendasBaiduMapFragment extends BaseFragment implements AgendasMapC
         mPresenter.stopLocation();
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMapView.onDestroy();
+        mBaiduMapView = null;
         super.onDestroyView();
     }
 
