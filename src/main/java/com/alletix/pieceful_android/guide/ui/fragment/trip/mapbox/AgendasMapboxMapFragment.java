@@ -44,6 +44,7 @@ public class AgendasMapboxMapFragment extends BaseFragment implements AgendasMap
     private MapView mMapView;
     private AgendasMapConstract.Presenter mPresenter;
     private LocationServices mLocationServices;
+    private LocationListener mLocationListener;
     private final String MARKER_TITILE_POI = "poi";
     private final String MARKER_TITLE_ACTIVITY = "activity";
     private List<LatLng> mPoints;
@@ -101,6 +102,10 @@ public class AgendasMapboxMapFragment extends BaseFragment implements AgendasMap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationListener != null) {
+            mLocationServices.removeLocationListener(mLocationListener);
+            mLocationListener = null;
+        }
         mMapView.onDestroy();
     }
 
@@ -188,7 +193,9 @@ public class AgendasMapboxMapFragment extends BaseFragment implements AgendasMap
                 mMapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000);
             }
             // Add the location engine listener to finely tune the users location and update the camera
-            mLocationServices.addLocationListener(new LocationListener() {
+            if (mLocationListener != null)
+                mLocationServices.removeLocationListener(mLocationListener);
+            mLocationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     CameraPosition cameraPosition = new CameraPosition.Builder()
@@ -196,7 +203,8 @@ public class AgendasMapboxMapFragment extends BaseFragment implements AgendasMap
                     mMapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000);
                     mLocationServices.removeLocationListener(this);
                 }
-            });
+            };
+            mLocationServices.addLocationListener(mLocationListener);
             mMapboxMap.setMyLocationEnabled(enabled);
         }
     }
