@@ -50,6 +50,7 @@ public class PoisMapboxMapFragment extends BaseFragment implements OnMapReadyCal
 
     // 定位服务
     private LocationServices mLocationServices;
+    private LocationListener mLocationListener;
 
     // 地图上标注的点
     private List<LatLng> mMapboxPoints = new ArrayList<>();
@@ -105,6 +106,10 @@ public class PoisMapboxMapFragment extends BaseFragment implements OnMapReadyCal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mLocationServices != null && mLocationListener != null) {
+            mLocationServices.removeLocationListener(mLocationListener);
+            mLocationListener = null;
+        }
         mMapView.onDestroy();
     }
 
@@ -161,13 +166,17 @@ public class PoisMapboxMapFragment extends BaseFragment implements OnMapReadyCal
             }
 
             // Move to the first location update, then stop listening
-            mLocationServices.addLocationListener(new LocationListener() {
+            if (mLocationListener != null)
+                mLocationServices.removeLocationListener(mLocationListener);
+            mLocationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     moveToLocation(new LatLng(location));
                     mLocationServices.removeLocationListener(this);
+                    mLocationListener = null;
                 }
-            });
+            };
+            mLocationServices.addLocationListener(mLocationListener);
 
             mMapboxMap.setMyLocationEnabled(enableLocation);
         }
@@ -201,7 +210,11 @@ public class PoisMapboxMapFragment extends BaseFragment implements OnMapReadyCal
 
         mMapActivity.notifyViewPagerAdapter();
 
-        mMapboxMap.easeCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.dip2px(getContext(), 80)), 0);
+        if (mPois.size() > 1) {
+            mMapboxMap.easeCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), DensityUtil.dip2px(getContext(), 80)), 0);
+        } else if (mPois.size() == 1) {
+            moveToLocation(new LatLng(mPois.get(0).getLatitude(), mPois.get(0).getLongitude()));
+        }
 
     }
 
