@@ -67,6 +67,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 	private MapView mMapView;
 	private MapboxMap mMapboxMap;
 	private LocationServices mLocationServices;
+	private LocationListener mLocationListener;
 	private AgendasMapConstract.Presenter mPresenter;
 	private MapboxTools mMapboxTools;
 	private TransitMapboxMapActivity mMapActivity;
@@ -135,6 +136,10 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (mLocationListener != null && mLocationServices != null) {
+			mLocationServices.removeLocationListener(mLocationListener);
+			mLocationListener = null;
+		}
 		mMapView.onDestroy();
 	}
 
@@ -197,7 +202,10 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 				mMapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000);
 			}
 
-			mLocationServices.addLocationListener(new LocationListener() {
+			if (mLocationListener != null) {
+				mLocationServices.removeLocationListener(mLocationListener);
+			}
+			mLocationListener = new LocationListener() {
 				@Override
 				public void onLocationChanged(Location location) {
 					CameraPosition cameraPosition = new CameraPosition.Builder()
@@ -206,8 +214,10 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 					   .build();
 					mMapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000);
 					mLocationServices.removeLocationListener(this);
+					mLocationListener = null;
 				}
-			});
+			};
+			mLocationServices.addLocationListener(mLocationListener);
 			mMapboxMap.setMyLocationEnabled(enabled);
 		}
 	}
