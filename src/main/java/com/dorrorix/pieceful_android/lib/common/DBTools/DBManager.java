@@ -57,6 +57,9 @@ public class DBManager {
     }
 
     public void removerDB() {
+        if (openHelper != null) {
+            openHelper.close();
+        }
         if (dbFile.isFile()) {
             dbFile.delete();
         }
