@@ -312,8 +312,8 @@ public class DBSetHelper {
                 insertOrUpdateTag(context, tag);
             }
             displayTagIds = convertIntervalChar(displayTagIds);
-            trip_db.setDisplayTagIds(displayTagIds);
         }
+        trip_db.setDisplayTagIds(displayTagIds);
         String filterTagIds = "";
         tagList = trip.getFilterTags();
         if(tagList != null && !tagList.isEmpty()) {
@@ -322,8 +322,8 @@ public class DBSetHelper {
                 insertOrUpdateTag(context, tag);
             }
             filterTagIds = convertIntervalChar(filterTagIds);
-            trip_db.setFilterTagIds(filterTagIds);
         }
+        trip_db.setFilterTagIds(filterTagIds);
         TripInfo tripInfo = trip.getInfo();
         if(tripInfo != null){
             Long tripInfoId = insertOrUpdateTripInfo(context, tripInfo);
@@ -355,8 +355,8 @@ public class DBSetHelper {
                 insertOrUpdateTripDay(context,tripDay,true);
             }
             scheduleIds = convertIntervalChar(scheduleIds);
-            trip_db.setScheduleIds(scheduleIds);
         }
+        trip_db.setScheduleIds(scheduleIds);
         TripRemarks tripRemarks = trip.getRemarks();
         if(tripRemarks != null){
             Long tripRemarksId = insertOrUpdateTripRemarks(context, tripRemarks);
@@ -1242,6 +1242,9 @@ public class DBSetHelper {
         if(session != null) {
             InfoDao infoDao = session.getInfoDao();
             new_infoIds = "";
+            if(infoList == null){
+                return new_infoIds;
+            }
             for (Info infoElement : infoList) {
                 com.dorrorix.pieceful_android.lib.greendao.Info infoElement_db = new com.dorrorix.pieceful_android.lib.greendao.Info();
                 infoElement_db.setTimeStamp(infoElement.getTimeStamp());
@@ -1472,7 +1475,8 @@ public class DBSetHelper {
                 tripAccomadationElement_db.setNoteIds(insertOrUpdateCards(context, tripAccomadation.getNotes()));
                 tripAccomadationElement_db.setPolicy(tripAccomadation.getPolicy());
                 tripAccomadationElement_db.setGuide(tripAccomadation.getGuide());
-                Long hotelId = insertOrUpdateHotel(context, tripAccomadation.getHotel());
+                Hotel hotel = tripAccomadation.getHotel();
+                Long hotelId = hotel != null ? insertOrUpdateHotel(context, hotel) : null;
                 if(hotelId != null){
                     tripAccomadationElement_db.setHotelId(hotelId.toString());
                 }
@@ -1734,7 +1738,15 @@ public class DBSetHelper {
     public static void insertOrUpdatePicture(Context context, Picture picture, boolean isSimple){
         DaoSession session = getSession(context);
         if(session != null) {
-            com.dorrorix.pieceful_android.lib.greendao.Picture picture_db = new com.dorrorix.pieceful_android.lib.greendao.Picture();
+            QueryBuilder<com.dorrorix.pieceful_android.lib.greendao.Picture> queryBuilder = session.getPictureDao().queryBuilder();
+            queryBuilder.where(PictureDao.Properties.Id.eq(picture.getId()));
+            List<com.dorrorix.pieceful_android.lib.greendao.Picture> pictureList_db = queryBuilder.list();
+            com.dorrorix.pieceful_android.lib.greendao.Picture picture_db;
+            if(pictureList_db.isEmpty()){
+                picture_db = new com.dorrorix.pieceful_android.lib.greendao.Picture();
+            }else{
+                picture_db = pictureList_db.get(0);
+            }
             picture_db.setId(picture.getId());
             picture_db.setImageUrl(picture.getSrc());
             picture_db.setSubtitle(picture.getSubtitle());
