@@ -155,6 +155,7 @@ public class DownloadMapboxHelper {
                     @Override
                     public void onError(String error) {
                         LogUtils.e("Error: " + error);
+                        updateDownloadMapbox(context, downloadMapBox.getCityId(), 0);
                     }
                 });
     }
