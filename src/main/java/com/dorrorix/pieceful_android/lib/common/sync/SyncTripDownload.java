@@ -48,6 +48,7 @@ public class SyncTripDownload implements BaseApi.ApiHandle {
     private Long details_timestamp;
     private Long collection_timestamp;
 
+    private int tripCount = 0;
     private int cardCount = 0;
     private int poiCount = 0;
     private int destinationCount = 0;
@@ -256,6 +257,7 @@ public class SyncTripDownload implements BaseApi.ApiHandle {
 
             List<SyncDetailsObject> tripList = syncDetailsElement.getTrip();
             if (tripList != null && tripList.size() != 0) {
+                tripCount += 1;
                 TripApi.getInstance().getTrip(getHttpClient(), this, mTripId);
             }
 
@@ -368,7 +370,8 @@ public class SyncTripDownload implements BaseApi.ApiHandle {
                 activityCount == 0 &&
                 tripActivityCount == 0 &&
                 tripAccomadationCount == 0 &&
-                tripLongTransitCount == 0) {
+                tripLongTransitCount == 0 &&
+                tripCount == 0) {
             updateTripDetailsTimestamp(details_timestamp);
         }
     }
@@ -403,8 +406,12 @@ public class SyncTripDownload implements BaseApi.ApiHandle {
     @Override
     public void success(int statusCode, Object responseObj) {
         if (responseObj instanceof TripModel) {
-            // A trip response is not counted and never completes a sync
-            return;
+            if (statusCode == 0) {
+                // TripApi.getTrip answers first with the stored copy; only the server's answer counts
+                return;
+            }
+            tripCount -= 1;
+
         } else if (responseObj instanceof CardBatchModel) {
             cardCount -= 1;
 
@@ -456,7 +463,8 @@ public class SyncTripDownload implements BaseApi.ApiHandle {
                 activityCount == 0 &&
                 tripActivityCount == 0 &&
                 tripAccomadationCount == 0 &&
-                tripLongTransitCount == 0) {
+                tripLongTransitCount == 0 &&
+                tripCount == 0) {
             if (sync_type == 0) {
                 updateTripCollectionTimestamp(collection_timestamp);
             } else if (sync_type == 1) {
