@@ -63,6 +63,7 @@ public class BackpackStorageManager {
     public static BackpackFullModel getBackpackDetail(Context context, String backpack_id) {
 
         ObjectInputStream objInput = null;
+        FileInputStream fileInput = null;
         BackpackFullModel bp_model = null;
 
         File inputfile = new File(ImagePipelineConfigFactory.getExternalCacheDir(context), backpack_id);
@@ -71,7 +72,8 @@ public class BackpackStorageManager {
         }
 
         try {
-            objInput = new ObjectInputStream(new FileInputStream(inputfile));
+            fileInput = new FileInputStream(inputfile);
+            objInput = new ObjectInputStream(fileInput);
             if (inputfile != null)
                 bp_model = (BackpackFullModel) objInput.readObject();
             else bp_model = null;
@@ -89,6 +91,12 @@ public class BackpackStorageManager {
             if (objInput != null) {
                 try {
                     objInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileInput != null) {
+                try {
+                    fileInput.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -208,6 +216,7 @@ public class BackpackStorageManager {
     public static BackpackListModel getBackpackList(Context context) {
 
         ObjectInputStream objInput = null;
+        FileInputStream fileInput = null;
         BackpackListModel bpl_model = null;
 
         File inputfile = new File(ImagePipelineConfigFactory.getExternalCacheDir(context), BACKPACK_LIST);
@@ -216,7 +225,8 @@ public class BackpackStorageManager {
         }
 
         try {
-            objInput = new ObjectInputStream(new FileInputStream(inputfile));
+            fileInput = new FileInputStream(inputfile);
+            objInput = new ObjectInputStream(fileInput);
             if (inputfile != null)
                 bpl_model = (BackpackListModel) objInput.readObject();
             else bpl_model = null;
@@ -234,6 +244,12 @@ public class BackpackStorageManager {
             if (objInput != null) {
                 try {
                     objInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileInput != null) {
+                try {
+                    fileInput.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
