@@ -78,11 +78,11 @@ public class BussinessTools {
 	}
 
 	public static LatLng baidu2google(LatLng sourceLatLng){
-			double x = sourceLatLng.latitude - 0.0065, y = sourceLatLng.longitude - 0.006;
-			double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-			double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
-			double lat = z * Math.cos(theta);
-			double lng = z * Math.sin(theta);
+			double x = sourceLatLng.longitude - 0.0065, y = sourceLatLng.latitude - 0.006;
+			double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+			double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
+			double lng = z * Math.cos(theta);
+			double lat = z * Math.sin(theta);
 			return new LatLng(lat, lng);
 	}
 	//转化为TripPoi
