@@ -6,6 +6,7 @@ import com.dorrorix.pieceful_android.lib.entity.primitive.Organization;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * 用于辅助实现 Dorrorix App 相关的工具类
@@ -25,7 +26,7 @@ public class DorrorixAppTools {
 	 * @return
 	 */
 	public static String format(double num) {
-		NumberFormat nf = NumberFormat.getNumberInstance();
+		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 		nf.setMaximumFractionDigits(1); // 只保留小数点后1位
 		nf.setRoundingMode(RoundingMode.UP); // 向上舍入
 		nf.setGroupingUsed(false); // 不使用千位分隔符
