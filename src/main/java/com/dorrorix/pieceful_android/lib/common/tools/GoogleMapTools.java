@@ -10,6 +10,7 @@ import com.mapbox.services.commons.utils.PolylineUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class GoogleMapTools {
 	public static synchronized String getStaticMapUrl(Context context,
@@ -33,7 +34,7 @@ public class GoogleMapTools {
 		if (latLngs != null && !latLngs.isEmpty()) {
 			for (int i = 0; i < latLngs.size(); i++) {
 				LatLng latLng = latLngs.get(i);
-				mackers += String.format("pin-m+ee0000(%f,%f)",
+				mackers += String.format(Locale.US, "pin-m+ee0000(%f,%f)",
 						latLng.getLongitude(), latLng.getLatitude());
 				if (i < latLngs.size() - 1)
 					mackers += ",";
