@@ -78,6 +78,10 @@ public class SmsObserver extends ContentObserver {
             if (smsCallback != null) {
                 smsCallback.smsCallback("");
             }
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         super.onChange(selfChange);
