@@ -12,7 +12,7 @@ public class ImageInfoGenerator {
         imageInfo = schema.addEntity("ImageInfo");
         imageInfo.addIdProperty().primaryKey().autoincrement();
         imageInfo.addLongProperty("timeStamp");
-        Property srcId = imageInfo.addStringProperty("srcId").getProperty();
+        Property srcId = imageInfo.addLongProperty("srcId").getProperty();
         imageInfo.addToOne(imageInfoSrcEntity, srcId).setName("src");
         imageInfo.addIntProperty("width");
         imageInfo.addIntProperty("height");
