@@ -3,6 +3,7 @@ package com.dorrorix.pieceful_android.lib.entity.model;
 import com.dorrorix.pieceful_android.lib.entity.BaseModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Destination;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class MapDestinationsModel extends BaseModel {
@@ -27,7 +28,7 @@ public class MapDestinationsModel extends BaseModel {
         this.cities = cities;
     }
 
-    public class CityPackage {
+    public class CityPackage implements Serializable {
         private Destination city;
 
         public CityPackage(Destination city) {
