@@ -222,6 +222,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                         person = (JSONObject) jsonParser.nextValue();
                         responseHandler.success(statusCode, person.getString("result"));
                     } catch (JSONException e) {
+                        ToastUtil.show(context, context.getString(R.string.waiting));
                     }
                 } else {
                     ToastUtil.show(context, resultModel.getResult().getMessage());
@@ -399,7 +400,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
     public RequestHandle deleteRequest(final String url, RequestParams params, final ResponseHandler responseHandler) {
         setAuthorization();
-        return delete(getAbsoluteUrl(url), new AsyncHttpResponseHandler() {
+        return delete(context, getAbsoluteUrl(url), null, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onFinish() {
