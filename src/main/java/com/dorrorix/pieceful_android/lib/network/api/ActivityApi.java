@@ -104,6 +104,11 @@ public class ActivityApi extends BaseApi {
                                                     mHandle.success(statusCode, activityModel);
                                                 }
                                             }
+                                        }, new Action1<Throwable>() {
+                                            @Override
+                                            public void call(Throwable throwable) {
+                                                throwable.printStackTrace();
+                                            }
                                         });
                             }
 
@@ -163,6 +168,11 @@ public class ActivityApi extends BaseApi {
                             @Override
                             public void call(ActivityBatchModel activityBatchModel) {
                                 handler.success(statusCode, activityBatchModel);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             }
