@@ -56,6 +56,7 @@ public class BackpackFullApi extends BaseApi {
                 .map(new Func1<String, BackpackFullModel>() {
                     @Override
                     public BackpackFullModel call(String s) {
+                        model = null;
                         SyncHttpClient client = new SyncHttpClient();
                         client.get(Configs.TRIPBOOK_URL + url, null, new AsyncHttpResponseHandler() {
                             @Override
