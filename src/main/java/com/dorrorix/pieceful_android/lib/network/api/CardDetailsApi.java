@@ -98,9 +98,14 @@ public class CardDetailsApi extends BaseApi {
                                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CardDetailsModel>() {
                                     @Override
                                     public void call(CardDetailsModel cardDetailsModel) {
-                                        if (card_db == null || card_db.getTimeStamp() <= cardDetailsModel.getCard().getTimeStamp()) {
+                                        if (card_db == null || (cardDetailsModel != null && cardDetailsModel.getCard() != null && card_db.getTimeStamp() <= cardDetailsModel.getCard().getTimeStamp())) {
                                             mHandler.success(statusCode, cardDetailsModel);
                                         }
+                                    }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        throwable.printStackTrace();
                                     }
                                 });
                             }
@@ -191,6 +196,11 @@ public class CardDetailsApi extends BaseApi {
                                     DBSetHelper.deleteCard(httpClient.getContext(), cardId);
                                 }
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     });
                 }
