@@ -112,9 +112,10 @@ public class CommentsApi extends BaseApi {
                     handle.loadFinish();
                 }
                 if (!NetworkUtils.isNetworkAvailable(client.getContext())) {
-                    if(commentList_db == null) {
+                    if(commentList_db == null || commentList_db.isEmpty()) {
                         Context context = client.getContext();
                         ToastUtil.show(context, context.getString(R.string.no_network_connection));
+                        handle.loadFinish();
                     }
                 } else {
                     String url = String.format("card/%s/comments/", cardID);
@@ -133,6 +134,11 @@ public class CommentsApi extends BaseApi {
                                 @Override
                                 public void call(CommentListModel commentListModel) {
                                     handle.success(statusCode, commentListModel);
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    LogUtils.e("获取评论失败：" + throwable);
                                 }
                             });
                         }
