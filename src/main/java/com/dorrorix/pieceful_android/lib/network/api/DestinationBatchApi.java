@@ -77,6 +77,12 @@ public class DestinationBatchApi extends BaseApi {
                     public void call(DestinationBatchModel destinationBatchModel) {
                         handler.success(statusCode, destinationBatchModel);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.i("getDestinationBatch error: " + throwable);
+                        handler.success(statusCode, null);
+                    }
                 });
             }
 
