@@ -71,6 +71,7 @@ public class PoiDetalsApi extends BaseApi {
                         Context context = mClient.getContext();
                         ToastUtil.show(context,
                                 context.getString(com.dorrorix.pieceful_android.lib.R.string.no_network_connection));
+                        mHandle.loadFinish();
                     }
                 } else {
                     String url = String.format("tos/poi/%s/", mPoiID);
@@ -106,6 +107,11 @@ public class PoiDetalsApi extends BaseApi {
                                                 .getTimeStamp()) {
                                             mHandle.success(statusCode, poiDetailsModel);
                                         }
+                                    }
+                                }, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable throwable) {
+                                        throwable.printStackTrace();
                                     }
                                 });
                             }
@@ -209,6 +215,11 @@ public class PoiDetalsApi extends BaseApi {
                                     }
                                 }
                             }
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     });
                 }
