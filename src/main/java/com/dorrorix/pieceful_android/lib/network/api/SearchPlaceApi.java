@@ -1,5 +1,7 @@
 package com.dorrorix.pieceful_android.lib.network.api;
 
+import com.loopj.android.http.RequestParams;
+
 import com.dorrorix.pieceful_android.lib.entity.model.PlacesModel;
 import com.dorrorix.pieceful_android.lib.network.AsyncHttpClient;
 
@@ -25,9 +27,10 @@ public class SearchPlaceApi extends BaseApi {
      */
     public void searchPlace(final AsyncHttpClient httpClient, final ApiHandle handler,String key){
 
-        String url = String.format("search/place/?q=%s",key);
+        RequestParams params = new RequestParams();
+        params.put("q", key);
 
-        httpClient.getRequest(url, null, new AsyncHttpClient.ResponseHandler() {
+        httpClient.getRequest("search/place/", params, new AsyncHttpClient.ResponseHandler() {
             @Override
             public void success(int statusCode, String responseObj) {
                 PlacesModel placesModel = PlacesModel.getData(responseObj, PlacesModel.class);
