@@ -7,7 +7,6 @@ import com.dorrorix.pieceful_android.lib.utils.LogUtils;
 
 import cz.msebera.android.httpclient.entity.StringEntity;
 
-import java.io.UnsupportedEncodingException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,11 +39,9 @@ public class SyncApi extends BaseApi {
 
         try {
             jsonParams.put("trips", json);
-            entity = new StringEntity(jsonParams.toString());
+            entity = new StringEntity(jsonParams.toString(), "UTF-8");
             LogUtils.d("syncCollection request " + jsonParams.toString());
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
@@ -75,11 +72,9 @@ public class SyncApi extends BaseApi {
 
         try {
             jsonParams.put("trips", json);
-            entity = new StringEntity(jsonParams.toString());
+            entity = new StringEntity(jsonParams.toString(), "UTF-8");
             LogUtils.d("syncCollection request " + jsonParams.toString());
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
@@ -110,11 +105,9 @@ public class SyncApi extends BaseApi {
 
         try {
             jsonParams.put("trips", json);
-            entity = new StringEntity(jsonParams.toString());
+            entity = new StringEntity(jsonParams.toString(), "UTF-8");
             LogUtils.d("syncDetails request " + jsonParams.toString());
         } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
