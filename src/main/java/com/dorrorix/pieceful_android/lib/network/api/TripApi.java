@@ -140,6 +140,11 @@ public class TripApi extends BaseApi{
                                     SharedPreferencesUtils.setParam(httpClient.getContext(), "save_trip_id", "");
                                     handler.success(statusCode, tripListModel);
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    throwable.printStackTrace();
+                                }
                             });
                 }
 
@@ -244,6 +249,11 @@ public class TripApi extends BaseApi{
                                 if (null == trip_db || trip_db.getTimeStamp() <= tripModel.getTrip().getTimeStamp()) {
                                     handler.success(statusCode, tripModel);
                                 }
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             }
@@ -395,6 +405,11 @@ public class TripApi extends BaseApi{
                                                         handler.success(statusCode, tripDayModel);
                                                     }
                                                 }
+                                            }, new Action1<Throwable>() {
+                                                @Override
+                                                public void call(Throwable throwable) {
+                                                    throwable.printStackTrace();
+                                                }
                                             });
                                 }
 
@@ -451,6 +466,11 @@ public class TripApi extends BaseApi{
                             @Override
                             public void call(TripDaysModel tripDaysModel) {
                                 handler.success(statusCode, tripDaysModel);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             }
@@ -548,6 +568,11 @@ public class TripApi extends BaseApi{
                                                         handler.success(statusCode, tripPoiModel);
                                                     }
                                                 }
+                                            }, new Action1<Throwable>() {
+                                                @Override
+                                                public void call(Throwable throwable) {
+                                                    throwable.printStackTrace();
+                                                }
                                             });
                                 }
 
@@ -604,6 +629,11 @@ public class TripApi extends BaseApi{
                             @Override
                             public void call(TripPoisModel tripPoisModel) {
                                 handler.success(statusCode, tripPoisModel);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             }
@@ -677,6 +707,11 @@ public class TripApi extends BaseApi{
                                                         handler.success(statusCode, tripTransitDetailModel);
                                                     }
                                                 }
+                                            }, new Action1<Throwable>() {
+                                                @Override
+                                                public void call(Throwable throwable) {
+                                                    throwable.printStackTrace();
+                                                }
                                             });
                                 }
 
@@ -733,6 +768,11 @@ public class TripApi extends BaseApi{
                             @Override
                             public void call(TripTransitDetailsModel tripTransitDetailsModel) {
                                 handler.success(statusCode, tripTransitDetailsModel);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             }
@@ -868,6 +908,7 @@ public class TripApi extends BaseApi{
                             if (null == tripActivity_db) {
                                 Context context = httpClient.getContext();
                                 ToastUtil.show(context, context.getString(com.dorrorix.pieceful_android.lib.R.string.no_network_connection));
+                                mHandle.loadFinish();
                             }
                         } else {
                             String url = String.format("tos/trip/%s/activity/%s/", tripId, activityId);
@@ -896,6 +937,11 @@ public class TripApi extends BaseApi{
                                                     if (null == tripActivity_db || tripActivity_db.getTimeStamp() <= tripActivityModel.getTripActivity().getTimeStamp()) {
                                                         mHandle.success(statusCode, tripActivityModel);
                                                     }
+                                                }
+                                            }, new Action1<Throwable>() {
+                                                @Override
+                                                public void call(Throwable throwable) {
+                                                    throwable.printStackTrace();
                                                 }
                                             });
                                 }
@@ -954,6 +1000,11 @@ public class TripApi extends BaseApi{
                            public void call(TripActivitysModel tripActivitysModel) {
                                handler.success(statusCode, tripActivitysModel);
                            }
+                       }, new Action1<Throwable>() {
+                           @Override
+                           public void call(Throwable throwable) {
+                               throwable.printStackTrace();
+                           }
                        });
             }
 
@@ -996,6 +1047,7 @@ public class TripApi extends BaseApi{
                             if (null == tripAccomadation_db) {
                                 Context context = httpClient.getContext();
                                 ToastUtil.show(context, context.getString(com.dorrorix.pieceful_android.lib.R.string.no_network_connection));
+                                mHandle.loadFinish();
                             }
                         } else {
                             String url = String.format("tos/trip/%s/accomadation/%s/", tripId, accomadationId);
@@ -1024,6 +1076,11 @@ public class TripApi extends BaseApi{
                                                     if (null == tripAccomadation_db || tripAccomadation_db.getTimeStamp() <= tripAccomadationModel.getTripAccomadation().getTimeStamp()) {
                                                         mHandle.success(statusCode, tripAccomadationModel);
                                                     }
+                                                }
+                                            }, new Action1<Throwable>() {
+                                                @Override
+                                                public void call(Throwable throwable) {
+                                                    throwable.printStackTrace();
                                                 }
                                             });
                                 }
@@ -1082,6 +1139,11 @@ public class TripApi extends BaseApi{
                             public void call(TripAccomadationsModel tripAccomadationsModel) {
                                 handler.success(statusCode, tripAccomadationsModel);
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
                         });
             }
 
@@ -1135,6 +1197,11 @@ public class TripApi extends BaseApi{
                             @Override
                             public void call(TripLongTransitsModel tripLongTransitsModel) {
                                 handler.success(statusCode, tripLongTransitsModel);
+                            }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
             }
