@@ -117,6 +117,11 @@ public class TripLongTransitApi extends BaseApi{
                                                         mHandle.success(statusCode, tripLongTransitModel);
                                                     }
                                                 }
+                                            }, new Action1<Throwable>() {
+                                                @Override
+                                                public void call(Throwable throwable) {
+                                                    LogUtils.e("TripLongTransit parse error: " + throwable);
+                                                }
                                             });
                                 }
 
