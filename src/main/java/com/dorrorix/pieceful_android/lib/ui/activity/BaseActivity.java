@@ -70,6 +70,9 @@ public class BaseActivity extends FragmentActivity {
     public synchronized void showLoadingDialog() {
         if (!isFinishing()) {
             try {
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    return;
+                }
                 mLoadingDialog = new Dialog(this, R.style.dialog_theme);
                 mLoadingDialog.setContentView(R.layout.dialog_loading);
                 WindowManager.LayoutParams attr = mLoadingDialog.getWindow().getAttributes();
