@@ -74,6 +74,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
      */
     private List<String> mImageFiles = new ArrayList<>();
 
+    /**
+     * Uploads of the current round that have not finished yet.
+     */
+    private int mUploadsPending;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -224,6 +229,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
     private void uploadImages() {
         // Each path is compressed off the main thread and handed back on it one bitmap at a time,
         // so uploads start in path order but may finish in any order.
+        mUploadsPending = mSelectPaths.size();
+        mImageFiles.clear();
         Observable.from(mSelectPaths)
                 .map(new Func1<String, Bitmap>() {
                     @Override
@@ -260,7 +267,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnTouchListen
 
             @Override
             public void loadFinish() {
-                dismissLoadingDialog();
+                // Only the last upload of the round closes the dialog, and only when the form was not
+                // posted (an upload failed or was refused); otherwise commitFeedback closes it.
+                mUploadsPending--;
+                if (mUploadsPending == 0 && mImageFiles.size() < mSelectPaths.size()) {
+                    dismissLoadingDialog();
+                }
             }
         });
     }
