@@ -64,6 +64,12 @@ public class PhotosActivity extends BaseActivity implements ViewPager.OnPageChan
                 }
                 else {
                     mAdapter.notifyDataSetChanged();
+                    if (mCurrentPosition >= mPicPaths.size()) {
+                        mCurrentPosition = mPicPaths.size() - 1;
+                    }
+                    mViewPager.setCurrentItem(mCurrentPosition, false);
+                    String mTitle = (mCurrentPosition + 1) + "" + "  / " + mPicPaths.size();
+                    navigationMiddle.setText(mTitle);
                 }
 
             }
