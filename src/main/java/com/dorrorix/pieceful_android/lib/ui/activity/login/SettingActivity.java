@@ -66,12 +66,23 @@ public class SettingActivity extends BaseActivity implements BaseApi.ApiHandle, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("mTempFile") != null){
+            mTempFile = new File(savedInstanceState.getString("mTempFile"));
+        }
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
 
         initView();
 
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTempFile != null){
+            outState.putString("mTempFile", mTempFile.getAbsolutePath());
+        }
     }
 
     private void initView(){
@@ -342,6 +353,10 @@ public class SettingActivity extends BaseActivity implements BaseApi.ApiHandle, 
                         if (bm != null){
                             UploadImageApi.getInstance().uploadImage(getHttpClient(), bm, SettingActivity.this);
 
+                        }
+                        else {
+                            dismissLoadingDialog();
+                            ToastUtil.show(getApplicationContext(), "图片读取失败");
                         }
                     }
                 });
