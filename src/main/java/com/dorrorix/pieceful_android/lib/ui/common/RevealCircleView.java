@@ -142,7 +142,7 @@ public class RevealCircleView extends ViewGroup {
      */
     private void hide(int radius, final OnInkAnimListener listener) {
         double maxRadius = Math.sqrt(getWidth() * getWidth() + getHeight() * getHeight());
-        double scale = radius / maxRadius;
+        double scale = 1.0;
         mInkView.animate().scaleX((float) scale).scaleY((float) scale).setDuration(mAnimDuration)
                 .setInterpolator(new AccelerateInterpolator())
                 .setListener(new Animator.AnimatorListener() {
@@ -158,6 +158,7 @@ public class RevealCircleView extends ViewGroup {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        mInkView.setVisibility(View.INVISIBLE);
                         listener.finish();
                         isReveal = false;
                     }
