@@ -72,6 +72,9 @@ public class BaseFragment extends Fragment {
     public synchronized void showLoadingDialog() {
         if (getActivity() != null) {
             try {
+                if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                    return;
+                }
                 mLoadingDialog = new Dialog(getActivity(), R.style.dialog_theme);
                 mLoadingDialog.setContentView(R.layout.dialog_loading);
                 WindowManager.LayoutParams attr = mLoadingDialog.getWindow().getAttributes();
