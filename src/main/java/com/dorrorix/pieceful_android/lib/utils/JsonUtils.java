@@ -199,6 +199,14 @@ public class JsonUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtils.e("解析卡片内容异常："+e);
+                TagContent content = new TagContent();
+                if (!TextUtils.isEmpty(jsonAttribute)) {
+                    content.setAttributes(getAttribute(jsonAttribute));
+                }
+                content.setTag(tag);
+                // 去除h5属性
+                content.setContents(Html.fromHtml(intraduction).toString().trim());
+                tagContents.add(content);
             }
 
         }
@@ -273,6 +281,8 @@ public class JsonUtils {
                         if (!TextUtils.isEmpty(url)) {
                             imageUrls.add(url);
                         }
+                    } else if (object.has("contents")) {
+                        imageUrls.addAll(getImageUrls(object.getString("contents")));
                     }
                 }
             } catch (JSONException e) {
