@@ -1,6 +1,7 @@
 package com.dorrorix.pieceful_android.lib.utils;
 
 import android.app.Activity;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,8 +69,12 @@ public class ViewUtils {
 
 				int id = child.getId();
 				if (id > -1) {
-					String idName = parentView.getContext().getResources().getResourceEntryName(id);
-					parentComponentMap.put(idName, child);
+					try {
+						String idName = parentView.getContext().getResources().getResourceEntryName(id);
+						parentComponentMap.put(idName, child);
+					} catch (Resources.NotFoundException e) {
+						// id has no resource entry name (e.g. generated at runtime); skip it
+					}
 				}
 
 				if (!isSimpleView(child)) {
