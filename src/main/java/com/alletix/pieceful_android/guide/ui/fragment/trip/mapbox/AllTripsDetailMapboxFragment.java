@@ -47,6 +47,7 @@ public class AllTripsDetailMapboxFragment extends BaseFragment implements AllTri
     private List<Destination> mCities;
     private MapView mMapView;
     private MapboxMap mMapboxMap;
+    private final Handler mHandler = new Handler();
     List<LatLng> mPoints = new ArrayList<>();
 
     public AllTripsDetailMapboxFragment() {
@@ -103,6 +104,7 @@ public class AllTripsDetailMapboxFragment extends BaseFragment implements AllTri
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         mMapView.onDestroy();
     }
 
@@ -186,7 +188,7 @@ public class AllTripsDetailMapboxFragment extends BaseFragment implements AllTri
                 builder.include(latLng);
             }
 
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mMapboxMap != null && builder != null) {
