@@ -53,8 +53,10 @@ public class TripStorageManager {
             return null;
         TripListModel b = null;
         ObjectInputStream in = null;
+        FileInputStream fileInput = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(inputfile));
+            fileInput = new FileInputStream(inputfile);
+            in = new ObjectInputStream(fileInput);
             if(null == inputfile)
                 return null;
             b = (TripListModel) in.readObject();
@@ -68,6 +70,8 @@ public class TripStorageManager {
             try {
                 if(null!=in)
                     in.close();
+                else if(null!=fileInput)
+                    fileInput.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
