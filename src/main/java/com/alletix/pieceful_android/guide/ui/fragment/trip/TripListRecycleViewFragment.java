@@ -69,7 +69,8 @@ public class TripListRecycleViewFragment extends BaseFragment implements BaseApi
             public void onRefresh() {
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
-                        TripApi.getInstance().getTrips(getHttpClient(), TripListRecycleViewFragment.this, true);
+                        if (getActivity() != null)
+                            TripApi.getInstance().getTrips(getHttpClient(), TripListRecycleViewFragment.this, true);
                     }
                 }, 2000);
 
@@ -115,7 +116,8 @@ public class TripListRecycleViewFragment extends BaseFragment implements BaseApi
      *
      */
     public void refreshView(){
-        initData();
+        if (getActivity() != null)
+            initData();
     }
 
 
