@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alletix.pieceful_android.guide.R;
+import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
+import com.dorrorix.pieceful_android.lib.entity.model.TripModel;
+import com.dorrorix.pieceful_android.lib.entity.primitive.Trip;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,18 @@ public class AllTripsDetailActivityTest {
     @Test
     public void remarksShown() throws Exception {
         StoredTrip.assertOrder(StoredTrip.list(tap("备注", TripRemarksActivity.class)), "注意事项", "请随身携带证件", "杭帮菜点菜指南");
+    }
+
+    /** A refreshed trip that comes without its view config still fills the overview. */
+    @Test
+    public void refreshWithoutViewConfig() throws Exception {
+        Trip trip = DBGetHelper.getTrip(overview, "t-hz", false);
+        trip.setViewConfig(null);
+        trip.setName("西湖新三日");
+        TripModel model = new TripModel();
+        model.setTrip(trip);
+        overview.success(200, model);
+        StoredTrip.assertOrder(StoredTrip.list(overview), "西湖新三日", "D1", "行程安排");
     }
 
     /** J23: the watermark lies over a trial trip's overview only, with an image to show. */

@@ -1,8 +1,10 @@
 package com.alletix.pieceful_android.guide.ui.fragment.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** U8: the older pager trip list, hosted in the trip list screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,11 @@ public class TripListFragmentTest {
         LocalServer.await(() -> pager.findViewById(R.id.trip_name) != null);
         TextView first = (TextView) pager.getChildAt(0).findViewById(R.id.trip_name);
         assertEquals("杭州·西湖三日", first.getText().toString());
+
+        // A load that ends just before the list leaves: its delayed progress removal finds no screen and does nothing.
+        list.loadFinish();
+        host.getSupportFragmentManager().beginTransaction().remove(list).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
