@@ -144,7 +144,7 @@ public final class LocalServer {
     }
 
     /** True while a thread other than this one runs the HTTP client or the app's code (e.g. a database write). */
-    private static boolean busy() {
+    public static boolean busy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : thread.getValue()) {
                 String type = frame.getClassName();

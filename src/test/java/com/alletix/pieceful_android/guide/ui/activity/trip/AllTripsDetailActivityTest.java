@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.entity.model.TripModel;
@@ -69,6 +70,7 @@ public class AllTripsDetailActivityTest {
     /** A refreshed trip that comes without its view config still fills the overview. */
     @Test
     public void refreshWithoutViewConfig() throws Exception {
+        LocalServer.await(() -> !LocalServer.busy()); // the overview's own answers have landed
         Trip trip = DBGetHelper.getTrip(overview, "t-hz", false);
         trip.setViewConfig(null);
         trip.setName("西湖新三日");
