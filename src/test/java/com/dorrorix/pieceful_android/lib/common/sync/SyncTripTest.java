@@ -13,6 +13,7 @@ import com.alletix.pieceful_android.guide.service.SyncTripService;
 import com.alletix.pieceful_android.guide.ui.activity.trip.StoredTrip;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBManager;
+import com.dorrorix.pieceful_android.lib.entity.model.SyncDetailsModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripDay;
 import com.dorrorix.pieceful_android.lib.utils.SharedPreferencesUtils;
 
@@ -104,6 +105,18 @@ public class SyncTripTest {
         LocalServer.await(() -> SyncDaoHelper.getInstance(app).getDownloadStatus("t-kyoto")
                 == SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
         service.destroy();
+    }
+
+    /** Offline, a details sync that changes only the trip keeps the details timestamp, so the change is asked for again. */
+    @Test
+    public void offlineTripChangeKeepsTheDetailsTimestamp() throws Exception {
+        StoredTrip.store("KYOTO2", "t-kyoto");
+        Long before = SyncDaoHelper.getInstance(app).readSyncTrip("t-kyoto").get(0).getSync_details_timestamp();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        new SyncTripDownload(app).syncDetailsTripData(SyncDetailsModel.getData(
+                "{\"timeStamp\":4102444800000,\"trips\":{\"KYOTO2\":{\"trip\":[{\"id\":\"t-kyoto\"}]}}}", SyncDetailsModel.class));
+        assertStatusAfterAPass(SyncDaoHelper.DOWNLOAD_STATUS_TYPE.ITEM_TYPE_FINISH);
+        assertEquals(before, SyncDaoHelper.getInstance(app).readSyncTrip("t-kyoto").get(0).getSync_details_timestamp());
     }
 
     private void assertStatusAfterAPass(SyncDaoHelper.DOWNLOAD_STATUS_TYPE status) throws Exception {

@@ -1,6 +1,7 @@
 package com.alletix.pieceful_android.guide.ui.activity.trip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,17 +11,25 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.alletix.pieceful_android.guide.R;
+import com.alletix.pieceful_android.guide.common.tools.TransitStepsTool;
+import com.dorrorix.pieceful_android.lib.entity.primitive.StepLine;
+import com.dorrorix.pieceful_android.lib.entity.primitive.TransitStep;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The detail screens a day's agenda rows open (J11-J15). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +71,36 @@ public class TripDailyDetailActivityTest {
     @Test
     public void transitSteps() throws Exception {
         StoredTrip.assertOrder(open("8.0公里", TripTrafficDetailActivity.class), "约993米", "乘坐1号线", "约4.0公里", "下车站", "约2.0公里");
+    }
+
+    /** A route ending in three transit legs lists each line. */
+    @Test
+    public void transitStepsEndingInThreeLines() {
+        List<TransitStep> steps = new ArrayList<>();
+        for (String line : new String[]{null, "1号线", "2号线", "4号线"}) {
+            TransitStep step = new TransitStep();
+            step.setMode(line == null ? "WALKING" : "TRANSIT");
+            step.setDistance(900);
+            step.setDuration(5);
+            step.setLine(new StepLine(null, null, null, line, null, "SUBWAY", null));
+            steps.add(step);
+        }
+        View route = TransitStepsTool.getTransitStepsView(agenda.getContext(), "西湖", "西湖湖畔酒店", steps);
+        for (String line : new String[]{"乘坐1号线", "乘坐2号线", "乘坐4号线"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            route.findViewsWithText(shown, line, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(line, 1, shown.size());
+        }
+    }
+
+    /** The hotel's map button does nothing before the hotel has loaded (the main looper is not run, so no answer is in). */
+    @Test
+    public void hotelMapBeforeLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripAccomadationActivity.class)
+                .putExtra(TripAccomadationActivity.TRIP_ID, "t-hz").putExtra(TripAccomadationActivity.TRIP_ACCOMADATION_ID, "t-hz-acc7");
+        TripAccomadationActivity hotel = Robolectric.buildActivity(TripAccomadationActivity.class, intent).create().start().resume().get();
+        hotel.findViewById(R.id.navigation_right0).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J18: navigation opens Baidu's web directions, or the Baidu Map app once it is installed. */
