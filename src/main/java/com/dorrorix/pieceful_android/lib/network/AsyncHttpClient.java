@@ -109,10 +109,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         ToastUtil.show(context, context.getString(R.string.waiting));
 
@@ -123,7 +123,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 LogUtils.i("get 111111111111111111111111111111111 " +statusCode+" "+ url);
                 if ((url.indexOf("card") >= 0 || url.indexOf("poi") >= 0) && statusCode == 404) {
                     LogUtils.i("get 000000000000000000000000000000000000");
@@ -153,10 +153,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         ToastUtil.show(context, context.getString(R.string.waiting));
 
@@ -167,11 +167,11 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                     if (url.equalsIgnoreCase("auth/phone/")) {
                         JSONObject ZhugeSDKJSON = new JSONObject();
                         try {
-                            String[] sss = params.toString().split("&");
-                            if (sss.length == 2) {
-                                sss = sss[0].split("=");
-                                if (sss.length == 2) {
-                                    ZhugeSDKJSON.put("手机号码", sss[1]);
+                            String[] parts = params.toString().split("&");
+                            if (parts.length == 2) {
+                                parts = parts[0].split("=");
+                                if (parts.length == 2) {
+                                    ZhugeSDKJSON.put("手机号码", parts[1]);
                                 } else {
                                     ZhugeSDKJSON.put("手机号码", "");
                                 }
@@ -190,7 +190,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 ToastUtil.show(context, context.getString(R.string.waiting));
                 LogUtils.e("失败：" + statusCode);
             }
@@ -217,10 +217,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         ToastUtil.show(context, context.getString(R.string.waiting));
                     }
@@ -261,10 +261,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                     }
                 }
@@ -297,10 +297,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         DownloadTools.showDownloadFailtureDialog(context);
                     }
@@ -338,10 +338,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         ToastUtil.show(context, context.getString(R.string.waiting));
 
@@ -352,7 +352,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 ToastUtil.show(context, context.getString(R.string.waiting));
                 LogUtils.e("失败：" + statusCode);
                 responseHandler.failure(statusCode);
@@ -378,10 +378,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         ToastUtil.show(context, context.getString(R.string.waiting));
 
@@ -392,7 +392,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 ToastUtil.show(context, context.getString(R.string.waiting));
             }
         });
@@ -415,10 +415,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
                 ResponseModel resultModel = ResponseModel.getData(response, ResponseModel.class);
                 if (resultModel.getSuccess()) {
                     JSONTokener jsonParser = new JSONTokener(response);
-                    JSONObject person;
+                    JSONObject responseJson;
                     try {
-                        person = (JSONObject) jsonParser.nextValue();
-                        responseHandler.success(statusCode, person.getString("result"));
+                        responseJson = (JSONObject) jsonParser.nextValue();
+                        responseHandler.success(statusCode, responseJson.getString("result"));
                     } catch (JSONException e) {
                         ToastUtil.show(context, context.getString(R.string.waiting));
 
@@ -429,7 +429,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             }
 
             @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] arg2, Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 ToastUtil.show(context, context.getString(R.string.waiting));
             }
         });

@@ -30,11 +30,11 @@ public class TextUtils {
 
     // 忽略大小写比较两个字符串是否相等
     public static boolean equalsIgnoreCase(String a,String b){
-        boolean b1 = false;
+        boolean equal = false;
         if (!android.text.TextUtils.isEmpty(a) && !android.text.TextUtils.isEmpty(b)) {
-            b1 = a.toLowerCase().equalsIgnoreCase(b.toLowerCase());
+            equal = a.toLowerCase().equalsIgnoreCase(b.toLowerCase());
         }
-        return b1;
+        return equal;
     }
 
     //去除文本首尾的空白和换行符

@@ -300,12 +300,12 @@ public class TripLongTransitActivity extends BaseActivity implements BaseApi.Api
 
         TripTrafficDetailActivity.addMarker(mBaiduMap, toPoint);
 
-        List<LatLng> points_id = new ArrayList<>();
-        points_id.add(fromPoint);
-        points_id.add(toPoint);
+        List<LatLng> endPoints = new ArrayList<>();
+        endPoints.add(fromPoint);
+        endPoints.add(toPoint);
         //绘制一条简单的直线虚线路径
         OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true)
-                .color(ContextCompat.getColor(this, R.color.colorBlack)).points(points_id).zIndex(1);
+                .color(ContextCompat.getColor(this, R.color.colorBlack)).points(endPoints).zIndex(1);
 
         // Draws a dotted black line of width 7 at zIndex 1, a straight segment between the two
         // points rather than a route.

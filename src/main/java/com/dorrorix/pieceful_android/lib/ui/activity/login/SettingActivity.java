@@ -335,8 +335,8 @@ public class SettingActivity extends BaseActivity implements BaseApi.ApiHandle, 
                             int screenHeight = DeviceUtils.getScreenHeight(SettingActivity.this);
 
                             // 固定尺寸,根据screenWidth来
-                            Bitmap bm0 = CompressUtils.compressDimension(bm, screenWidth, screenHeight);
-                            bitmap = CompressUtils.compressQuality(bm0);
+                            Bitmap scaled = CompressUtils.compressDimension(bm, screenWidth, screenHeight);
+                            bitmap = CompressUtils.compressQuality(scaled);
 
 
                         } catch (IOException e) {
