@@ -18,7 +18,6 @@ import com.dorrorix.pieceful_android.lib.common.tools.LocationTools;
 import com.dorrorix.pieceful_android.lib.common.tools.NaviHelp;
 import com.dorrorix.pieceful_android.lib.entity.model.TripTransitDetailsModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
-import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Poi;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Trip;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripTransit;
@@ -238,7 +237,7 @@ public class MapNaviView extends BaseView implements BaseApi.ApiHandle, Location
         if(mPoi != null){
             destPt = new LatLng(mPoi.getLatitude(),mPoi.getLongitude());
         }else if(mActivity != null && mActivity.getLocations().size() > 0){
-            destPt = new LatLng(((Location) mActivity.getLocations().get(0)).getLatitude(), ((Location) mActivity.getLocations().get(0)).getLongitude());
+            destPt = new LatLng(mActivity.getLocations().get(0).getLatitude(), mActivity.getLocations().get(0).getLongitude());
         }
 
         switch (naviType) {

@@ -1340,7 +1340,7 @@ public class DBGetHelper {
                         }
                         String poiViewId = tripAccomadation_db.getPoiViewId();
                         if (!TextUtils.isEmpty(poiViewId)) {
-                            tripAccomadation.setOriView(getPoiView(context, poiViewId.toString(), true));
+                            tripAccomadation.setOriView(getPoiView(context, poiViewId, true));
                         }
                     }
                 }

@@ -139,7 +139,7 @@ public class BackpackStorageManager {
     public static boolean checkBackpackInListString(Context context, String backpack_id) {
         String temp_backpack_list = (String) SharedPreferencesUtils.getParam(context, "local_backpack_list", "");
         if (!TextUtils.isEmpty(temp_backpack_list)) {
-            String[] temp_array = temp_backpack_list.toString().split(",");
+            String[] temp_array = temp_backpack_list.split(",");
             if (temp_array.length == 0) {
                 return false;
             } else {
@@ -164,7 +164,7 @@ public class BackpackStorageManager {
         if (checkBackpackInListString(context, backpack_id)) {
             String temp_backpack_list = (String) SharedPreferencesUtils.getParam(context, "local_backpack_list", "");
             if (!TextUtils.isEmpty(temp_backpack_list)) {
-                String[] temp_array = temp_backpack_list.toString().split(",");
+                String[] temp_array = temp_backpack_list.split(",");
 
                 StringBuffer sb = new StringBuffer();
                 for (String temp_key : temp_array) {
@@ -281,7 +281,7 @@ public class BackpackStorageManager {
     public static boolean checkBackpackUpdateInListString(Context context, String backpack_id) {
         String temp_backpack_list = (String) SharedPreferencesUtils.getParam(context, "update_backpack_list", "");
         if (!TextUtils.isEmpty(temp_backpack_list)) {
-            String[] temp_array = temp_backpack_list.toString().split(",");
+            String[] temp_array = temp_backpack_list.split(",");
             if (temp_array.length == 0) {
                 return false;
             } else {
@@ -306,7 +306,7 @@ public class BackpackStorageManager {
         if (checkBackpackUpdateInListString(context, backpack_id)) {
             String temp_backpack_list = (String) SharedPreferencesUtils.getParam(context, "update_backpack_list", "");
             if (!TextUtils.isEmpty(temp_backpack_list)) {
-                String[] temp_array = temp_backpack_list.toString().split(",");
+                String[] temp_array = temp_backpack_list.split(",");
 
                 StringBuffer sb = new StringBuffer();
                 for (String temp_key : temp_array) {

@@ -98,8 +98,8 @@ public class TitleLayout extends FrameLayout {
 										else{
 											mChildTitleTwo.setVisibility(VISIBLE);
 											float scrollAlpha = Float.parseFloat(String.valueOf(Math.abs(headViewTop)) );
-											float alpha = (float) ((scrollAlpha-mChildTitleOne.getMeasuredHeight())/(((ViewGroup) headView).getChildAt(0).getMeasuredHeight()-
-													mChildTitleOne.getMeasuredHeight()-mChildTitleTwo.getMeasuredHeight()));
+											float alpha = (scrollAlpha-mChildTitleOne.getMeasuredHeight())/(((ViewGroup) headView).getChildAt(0).getMeasuredHeight()-
+													mChildTitleOne.getMeasuredHeight()-mChildTitleTwo.getMeasuredHeight());
 											if(alpha > 1){ 
 												alpha = 1 ;
 											}else if(alpha <= 0){
@@ -132,7 +132,7 @@ public class TitleLayout extends FrameLayout {
 			}
 			else{
 				mChildTitleTwo.setVisibility(VISIBLE);
-				float alpha = (float) ((Float.parseFloat(String.valueOf(Math.abs(headViewTop))) -mChildTitleOne.getMeasuredHeight())/mChildTitleTwo.getMeasuredHeight());
+				float alpha = (Float.parseFloat(String.valueOf(Math.abs(headViewTop))) -mChildTitleOne.getMeasuredHeight())/mChildTitleTwo.getMeasuredHeight();
 				if(alpha > 1){ 
 					alpha = 1 ;
 				}else if(alpha <= 0){

@@ -319,11 +319,11 @@ public class TripArrangementActivity extends BaseActivity implements BaseApi.Api
             }else{
                 // The night's city is the last city of the day, e.g. cities [A, B] label that
                 // night's hotel with B.
-                Destination stayCity = (Destination) tripDay.getCities().get(tripDay.getCities().size() - 1);
+                Destination stayCity = tripDay.getCities().get(tripDay.getCities().size() - 1);
                 belongCityName = BussinessTools.getName(stayCity.getName_cn(), stayCity.getName_en());
                 //第一天 && 第一个城市是出发城市
                 if(tripDay.getIndex()==0 && departCity!=null &&
-                        TextUtils.equals(departCity.getId(), ((Destination) tripDay.getCities().get(0)).getId())) {
+                        TextUtils.equals(departCity.getId(), tripDay.getCities().get(0).getId())) {
                     isShowDepartFlag = true;
                 }
             }
