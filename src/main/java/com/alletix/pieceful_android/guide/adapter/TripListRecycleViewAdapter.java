@@ -46,8 +46,7 @@ public class TripListRecycleViewAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trip_list_recycleview, parent, false);
-        CoverViewHolder vh = new CoverViewHolder(view);
-        return vh;
+        return new CoverViewHolder(view);
     }
 
     @Override

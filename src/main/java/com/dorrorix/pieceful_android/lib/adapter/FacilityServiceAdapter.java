@@ -55,8 +55,7 @@ public class FacilityServiceAdapter extends RecyclerView.Adapter<FacilityService
     public FacilityServiceHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_facility_service, parent, false);
-        FacilityServiceHolder holder = new FacilityServiceHolder(v);
-        return holder;
+        return new FacilityServiceHolder(v);
     }
 
     @Override

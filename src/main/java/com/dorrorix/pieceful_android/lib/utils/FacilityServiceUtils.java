@@ -34,8 +34,7 @@ public class FacilityServiceUtils {
                 int type = Integer.parseInt(facilityList.get(position));
                 FacilityInfo info = getFacilityService(context, type);
                 String tagName = info.getTagName();
-                int itemWidth = adapter.getItemEstimateWidth(context, tagName);
-                return itemWidth;
+                return adapter.getItemEstimateWidth(context, tagName);
             }
 
         });

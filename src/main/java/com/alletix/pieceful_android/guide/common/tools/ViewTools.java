@@ -18,32 +18,27 @@ public class ViewTools {
     //详情项的view
     public static KeyValueHolder getKeyValueView(Context context){
         View v = LayoutInflater.from(context).inflate(R.layout.item_info,null);
-        KeyValueHolder holder = new KeyValueHolder(v);
-        return holder;
+        return new KeyValueHolder(v);
     }
 
     public static KeyLinHolder  getKeyLinView(Context context){
         View v = LayoutInflater.from(context).inflate(R.layout.item_key_lin_content,null);
-        KeyLinHolder holder = new KeyLinHolder(v);
-        return holder;
+        return new KeyLinHolder(v);
     }
 
     public static KeyGridViewHolder getKeyGridview(Context context){
         View v = LayoutInflater.from(context).inflate(R.layout.item_key_lin,null);
-        KeyGridViewHolder holder = new KeyGridViewHolder(v);
-        return holder;
+        return new KeyGridViewHolder(v);
     }
 
     public static KeyRecyclerViewViewHolder getKeyRecyclerView(Context context){
         View v = LayoutInflater.from(context).inflate(R.layout.item_key_recyclerview,null);
-        KeyRecyclerViewViewHolder holder = new KeyRecyclerViewViewHolder(v);
-        return holder;
+        return new KeyRecyclerViewViewHolder(v);
     }
 
     //获得图片样式标签
     public static String getIconStr(int iconId){
-        String iconStr = "<img src='" + iconId + "'>";
-        return iconStr;
+        return "<img src='" + iconId + "'>";
     }
     //标签文字加图片html转化
     public static Spanned getImageString(final Context context, String str){

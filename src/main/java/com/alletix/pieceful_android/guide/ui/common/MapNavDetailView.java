@@ -211,8 +211,7 @@ public class MapNavDetailView extends BaseView {
                 .map(new Func1<String, List<Part>>() {
                     @Override
                     public List<Part> call(String memo) {
-                        List<Part> partList = JsonUtils.parseContentJson(memo);
-                        return partList;
+                        return JsonUtils.parseContentJson(memo);
                     }
                 })
                 .subscribeOn(Schedulers.computation())

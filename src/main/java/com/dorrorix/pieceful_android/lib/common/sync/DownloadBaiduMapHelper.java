@@ -24,8 +24,7 @@ public class DownloadBaiduMapHelper implements MKOfflineMapListener {
     private MKOfflineMap mOffline = null;
 
     private DaoSession getSession(Context context) {
-        DaoSession daoSession = DBManager.getInstance(context).getDaoSession();
-        return daoSession;
+        return DBManager.getInstance(context).getDaoSession();
     }
 
     public void addDownloadBaiduMap(Context context, Trip trip) {

@@ -40,8 +40,7 @@ public class SyncTripHelper implements BaseApi.ApiHandle {
 
     public List<Sync> readSyncTrip(){
         QueryBuilder<Sync> qb = getSyncDao().queryBuilder();
-        List<Sync> syncList_db = qb.list();
-        return syncList_db;
+        return qb.list();
     }
 
     public void syncCollection(){

@@ -50,8 +50,7 @@ public class ActivityApi extends BaseApi {
                 .map(new Func1<String, Activity>() {
                     @Override
                     public Activity call(String activityId) {
-                        final Activity activity_db = DBGetHelper.getActivity(mClient.getContext(), activityId, false);
-                        return activity_db;
+                        return DBGetHelper.getActivity(mClient.getContext(), activityId, false);
                     }
                 })
                 .subscribeOn(Schedulers.io())

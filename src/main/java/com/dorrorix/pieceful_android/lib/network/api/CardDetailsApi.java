@@ -53,8 +53,7 @@ public class CardDetailsApi extends BaseApi {
         Observable.just(mCardID).map(new Func1<String, Card>() {
             @Override
             public Card call(String s) {
-                Card card_db = DBGetHelper.getCard(mClient.getContext(), mCardID, false);
-                return card_db;
+                return DBGetHelper.getCard(mClient.getContext(), mCardID, false);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Card>() {
             @Override

@@ -99,8 +99,7 @@ public class CommentsApi extends BaseApi {
         Observable.just(cardID).map(new Func1<String, List<Comment>>() {
             @Override
             public List<Comment> call(String s) {
-                List<Comment> commentList_db = DBGetHelper.getCommentsByCardId(client.getContext(), cardID);
-                return commentList_db;
+                return DBGetHelper.getCommentsByCardId(client.getContext(), cardID);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Comment>>() {
             @Override

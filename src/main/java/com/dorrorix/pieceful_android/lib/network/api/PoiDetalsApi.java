@@ -54,8 +54,7 @@ public class PoiDetalsApi extends BaseApi {
         Observable.just(mPoiID).map(new Func1<String, Poi>() {
             @Override
             public Poi call(String poiId) {
-                Poi poi_db = DBGetHelper.getPoi(mClient.getContext(), poiId, false);
-                return poi_db;
+                return DBGetHelper.getPoi(mClient.getContext(), poiId, false);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Poi>() {
             @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
-import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
 import com.dorrorix.pieceful_android.lib.common.sync.DownloadMapHelper;
@@ -107,8 +106,7 @@ public class TripApi extends BaseApi{
             }
         }else{
             httpClient.setRequest_rank(AsyncHttpClient.Request_Rank.Request_Rank_TwoStar);
-            String user_uuid = AccountManager.getInstance(httpClient.getContext()).getUserId();
-            String url = String.format("tos/trip/authorized/",user_uuid);
+            String url = "tos/trip/authorized/";
             LogUtils.e("总行程链接：https://api.example/" + url);
             httpClient.getRequest("tos/trip/authorized/", null, new AsyncHttpClient.ResponseHandler() {
                 @Override
@@ -175,8 +173,7 @@ public class TripApi extends BaseApi{
                     .map(new Func1<String, Trip>() {
                         @Override
                         public Trip call(String tripId) {
-                            Trip trip_db = DBGetHelper.getTrip(httpClient.getContext(), tripId, false);
-                            return trip_db;
+                            return DBGetHelper.getTrip(httpClient.getContext(), tripId, false);
                         }
                     })
                     .subscribeOn(Schedulers.io())
@@ -353,8 +350,7 @@ public class TripApi extends BaseApi{
                 .map(new Func1<String, TripDay>() {
                     @Override
                     public TripDay call(String tripDayId) {
-                        TripDay tripDay_db = DBGetHelper.getTripDay(httpClient.getContext(), tripDayId, false);
-                        return tripDay_db;
+                        return DBGetHelper.getTripDay(httpClient.getContext(), tripDayId, false);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -517,8 +513,7 @@ public class TripApi extends BaseApi{
                 .map(new Func1<String, TripPoi>() {
                     @Override
                     public TripPoi call(String tripPoiId) {
-                        TripPoi tripPoi_db = DBGetHelper.getTripPoi(httpClient.getContext(), tripPoiId, false);
-                        return tripPoi_db;
+                        return DBGetHelper.getTripPoi(httpClient.getContext(), tripPoiId, false);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -656,8 +651,7 @@ public class TripApi extends BaseApi{
                 .map(new Func1<String, TripTransit>() {
                     @Override
                     public TripTransit call(String tripTransitId) {
-                        TripTransit tripTransit_db = DBGetHelper.getTripTransit(httpClient.getContext(), tripTransitId, false);
-                        return tripTransit_db;
+                        return DBGetHelper.getTripTransit(httpClient.getContext(), tripTransitId, false);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -799,8 +793,7 @@ public class TripApi extends BaseApi{
                 .map(new Func1<String, List<TripTransit>>() {
                     @Override
                     public List<TripTransit> call(String tripTransitId) {
-                        List<TripTransit> tripTransit_db = DBGetHelper.getTripTransitByTripId(httpClient.getContext(), tripId, endType, poiId, activityId);
-                        return tripTransit_db;
+                        return DBGetHelper.getTripTransitByTripId(httpClient.getContext(), tripId, endType, poiId, activityId);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -889,8 +882,7 @@ public class TripApi extends BaseApi{
                 .map(new Func1<String, TripActivity>() {
                     @Override
                     public TripActivity call(String activityId) {
-                        TripActivity tripActivity_db = DBGetHelper.getTripActivity(httpClient.getContext(), activityId, false);
-                        return tripActivity_db;
+                        return DBGetHelper.getTripActivity(httpClient.getContext(), activityId, false);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -1027,8 +1019,7 @@ public class TripApi extends BaseApi{
                 .map(new Func1<String, TripAccomadation>() {
                     @Override
                     public TripAccomadation call(String accomadationId) {
-                        TripAccomadation tripAccomadation_db = DBGetHelper.getTripAccomadation(httpClient.getContext(), accomadationId, false);
-                        return tripAccomadation_db;
+                        return DBGetHelper.getTripAccomadation(httpClient.getContext(), accomadationId, false);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -49,8 +49,7 @@ public class TripLongTransitApi extends BaseApi{
         Observable.just("").map(new Func1<String, TripLongTransit>() {
             @Override
             public TripLongTransit call(String s) {
-                TripLongTransit tripLongTransit = DBGetHelper.getTripLongTransit(mClient.getContext(),tripLongTransitId );
-                return tripLongTransit;
+                return DBGetHelper.getTripLongTransit(mClient.getContext(),tripLongTransitId );
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -352,8 +352,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseApi.ApiHandl
         }).observeOn(Schedulers.newThread()).map(new Func1<String, List<Part>>() {
             @Override
             public List<Part> call(final String response) {
-                List<Part> parts = JsonUtils.parseContentJson(response);
-                return parts;
+                return JsonUtils.parseContentJson(response);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Part>>() {
             @Override

@@ -200,8 +200,7 @@ public class PoiDetailActivity extends BaseActivity implements BaseApi.ApiHandle
 
             @Override
             public List<Part> call(String guide) {
-                List<Part> list = JsonUtils.parseContentJson(guide);
-                return list;
+                return JsonUtils.parseContentJson(guide);
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -96,8 +96,7 @@ public class PolicyActivity extends BaseActivity {
             public TripAccomadation call(String accomadationId) {
                 // The final false argument is passed through to DBGetHelper.getTripAccomadation as
                 // it stands.
-                TripAccomadation tripAccomadation_db = DBGetHelper.getTripAccomadation(PolicyActivity.this, accomadationId, false);
-                return  tripAccomadation_db;
+                return DBGetHelper.getTripAccomadation(PolicyActivity.this, accomadationId, false);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -139,8 +139,7 @@ public class TripAccomadationActivity extends BaseActivity implements BaseApi.Ap
                 .map(new Func1<String, Trip>() {
                     @Override
                     public Trip call(String s) {
-                        Trip trip_db = DBGetHelper.getTrip(TripAccomadationActivity.this, s, true);
-                        return trip_db;
+                        return DBGetHelper.getTrip(TripAccomadationActivity.this, s, true);
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -244,8 +244,7 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
         mGuideSubscription = Observable.just(tripActivity.getGuide()).map(new Func1<String, List<Part>>() {
             @Override
             public List<Part> call(String guide) {
-                List<Part> parts = JsonUtils.parseContentJson(guide);
-                return parts;
+                return JsonUtils.parseContentJson(guide);
             }
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -263,8 +263,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
         Observable.just(tripTransit.getMemo()).map(new Func1<String, List<Part>>() {
             @Override
             public List<Part> call(String memo) {
-                List<Part> list = JsonUtils.parseContentJson(memo);
-                return list;
+                return JsonUtils.parseContentJson(memo);
             }
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Part>>() {

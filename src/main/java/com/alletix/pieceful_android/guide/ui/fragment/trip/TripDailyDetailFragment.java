@@ -179,8 +179,7 @@ public class TripDailyDetailFragment extends BaseFragment implements BaseApi.Api
                 .map(new Func1<String, List<Part>>() {
                     @Override
                     public List<Part> call(String introduction) {
-                        List<Part> list = JsonUtils.parseContentJson(introduction);
-                        return list;
+                        return JsonUtils.parseContentJson(introduction);
                     }
                 })
                 .subscribeOn(Schedulers.computation())

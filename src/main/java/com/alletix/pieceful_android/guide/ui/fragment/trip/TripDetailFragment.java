@@ -210,8 +210,7 @@ public class TripDetailFragment extends BaseFragment implements BaiduMap.OnMapLo
                     .map(new Func1<String, List<Part>>() {
                         @Override
                         public List<Part> call(String guide) {
-                            List<Part> partList = JsonUtils.parseContentJson(guide);
-                            return partList;
+                            return JsonUtils.parseContentJson(guide);
                         }
                     })
                     .subscribeOn(Schedulers.computation())
