@@ -24,7 +24,7 @@ public class LibUtilsTest {
         LocalServer.start();
     }
 
-    /** J01's version check: the server answers versionCode 32; no dialog for an app of 32, a dialog for one of 31. */
+    /** The launch version check: the server answers versionCode 32; no dialog for an app of 32, a dialog for one of 31. */
     @Test
     public void versionDialogOnlyWhenTheServerIsNewer() throws Exception {
         LocalServer.forgetSingletons();

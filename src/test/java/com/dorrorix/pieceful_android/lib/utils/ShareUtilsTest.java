@@ -23,7 +23,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-/** U4: sharing to Weibo, WeChat friends or Moments through the share dialog. */
+/** Sharing to Weibo, WeChat friends or Moments through the share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilsTest {
 

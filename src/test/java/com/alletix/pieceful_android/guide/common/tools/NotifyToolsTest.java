@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U5: the local notification opens the sign-in screen. */
+/** The local notification opens the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyToolsTest {
 

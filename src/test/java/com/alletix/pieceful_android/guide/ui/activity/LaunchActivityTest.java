@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** J01: the splash routes after two seconds. */
+/** The splash routes after two seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     static {
@@ -58,7 +58,7 @@ public class LaunchActivityTest {
         assertEquals(TripListActivity.class.getName(), launch().getComponent().getClassName());
     }
 
-    /** J04: a stored share code whose trip is not in the database is fetched again at launch. */
+    /** A stored share code whose trip is not in the database is fetched again at launch. */
     @Test
     public void storedShareCodeIsFetchedAgainAndOpensTripList() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
-/** J06: trips are kept downloaded for offline use by the background sync. */
+/** Trips are kept downloaded for offline use by the background sync. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTripTest {
     static {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03: sign in with a mobile number and the SMS code the server sent. */
+/** Sign in with a mobile number and the SMS code the server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class BoundMobileActivityTest {
     static {

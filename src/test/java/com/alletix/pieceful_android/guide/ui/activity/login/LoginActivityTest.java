@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** U1 (sign-in with e-mail or WeChat) and U2 (sign-up with e-mail). */
+/** Sign-in with e-mail or WeChat, and sign-up with e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     static {

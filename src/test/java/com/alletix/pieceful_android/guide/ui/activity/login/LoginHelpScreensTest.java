@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U1: the WeChat e-mail binding screen for a new e-mail, and the forgotten-password screen. */
+/** The WeChat e-mail binding screen for a new e-mail, and the forgotten-password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpScreensTest {
 

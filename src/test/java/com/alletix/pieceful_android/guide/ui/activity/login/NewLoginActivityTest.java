@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J02 (the login entry) and J04 (a trip added by its share code through the scanner). */
+/** The login entry, and a trip added by its share code through the scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
     static {

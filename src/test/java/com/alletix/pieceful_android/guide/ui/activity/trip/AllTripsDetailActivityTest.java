@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07 and the screens it opens from its rows (J09, J19, J20), and J23. */
+/** The trip overview, the screens it opens from its rows, and the trial watermark. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTripsDetailActivityTest {
     private AllTripsDetailActivity overview;
@@ -39,13 +39,13 @@ public class AllTripsDetailActivityTest {
         return StoredTrip.next(type);
     }
 
-    /** J07: the overview lists the trip's days and its notes. */
+    /** The overview lists the trip's days and its notes. */
     @Test
     public void showsDaysAndNotes() throws Exception {
         StoredTrip.assertOrder(StoredTrip.list(overview), "西湖游玩小贴士", "D1", "D2", "D3");
     }
 
-    /** J09: a day lists its agenda in order, with a transit row between neighbours. */
+    /** A day lists its agenda in order, with a transit row between neighbours. */
     @Test
     public void dayListsAgendaWithTransits() throws Exception {
         TripDailyDetailActivity day = tap("D1", TripDailyDetailActivity.class);
@@ -54,14 +54,14 @@ public class AllTripsDetailActivityTest {
                 "西湖手划船", "2.7公里", "西湖湖畔酒店");
     }
 
-    /** J19: two nights in a row at one hotel make one D1-D3 entry. */
+    /** Two nights in a row at one hotel make one D1-D3 entry. */
     @Test
     public void arrangementsMergeNightsInOneHotel() throws Exception {
         String rows = StoredTrip.assertOrder(StoredTrip.list(tap("行程安排", TripArrangementActivity.class)), "G7501", "G7370", "D1-D3", "西湖湖畔酒店");
         assertEquals(rows.indexOf("西湖湖畔酒店"), rows.lastIndexOf("西湖湖畔酒店"));
     }
 
-    /** J20: the remarks screen shows the remarks' content and notes. */
+    /** The remarks screen shows the remarks' content and notes. */
     @Test
     public void remarksShown() throws Exception {
         StoredTrip.assertOrder(StoredTrip.list(tap("备注", TripRemarksActivity.class)), "注意事项", "请随身携带证件", "杭帮菜点菜指南");
@@ -80,7 +80,7 @@ public class AllTripsDetailActivityTest {
         StoredTrip.assertOrder(StoredTrip.list(overview), "西湖新三日", "D1", "行程安排");
     }
 
-    /** J23: the watermark lies over a trial trip's overview only, with an image to show. */
+    /** The watermark lies over a trial trip's overview only, with an image to show. */
     @Test
     public void watermarkOnlyOnTrialTrip() throws Exception {
         assertNull(overview.findViewById(R.id.img_watermark));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailActivityTest {
 
-    /** J21: a card the server answers 404 for leaves the database, and the screen says so and closes. */
+    /** A card the server answers 404 for leaves the database, and the screen says so and closes. */
     @Test
     public void deletedCardRemoved() throws Exception {
         StoredTrip.store("HZ3DAYS", "t-hz");

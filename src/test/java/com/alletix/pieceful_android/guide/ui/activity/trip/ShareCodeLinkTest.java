@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: a share link …/sharecode/<code> opens the trip list, which stores the trip under its code. */
+/** A share link …/sharecode/<code> opens the trip list, which stores the trip under its code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeLinkTest {
     static {

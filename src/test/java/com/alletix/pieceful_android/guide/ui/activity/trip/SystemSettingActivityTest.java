@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: settings; unbinding the phone is a local sign-out. */
+/** Settings; unbinding the phone is a local sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSettingActivityTest {
     static {

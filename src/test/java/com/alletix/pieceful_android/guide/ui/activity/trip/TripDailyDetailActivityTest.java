@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The detail screens a day's agenda rows open (J11-J15). */
+/** The detail screens a day's agenda rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class TripDailyDetailActivityTest {
     private ListView agenda;
@@ -49,7 +49,7 @@ public class TripDailyDetailActivityTest {
         return StoredTrip.list(StoredTrip.next(type));
     }
 
-    /** J11, J12, J14: a POI, an activity and a long transit show their item. */
+    /** A POI, an activity and a long transit show their item. */
     @Test
     public void itemsShown() throws Exception {
         StoredTrip.assertOrder(open("世界文化遗产", PoiDetailActivity.class), "西湖", "杭州市西湖区龙井路1号");
@@ -57,7 +57,7 @@ public class TripDailyDetailActivityTest {
         StoredTrip.assertOrder(open("G7501", TripLongTransitActivity.class), "08:00", "G7501", "08:59");
     }
 
-    /** J13: check-in and check-out dates count from the trip's depart date; the policy opens from its row. */
+    /** Check-in and check-out dates count from the trip's depart date; the policy opens from its row. */
     @Test
     public void accomadationDates() throws Exception {
         StoredTrip.tap(agenda, "西湖湖畔酒店");
@@ -67,7 +67,7 @@ public class TripDailyDetailActivityTest {
         StoredTrip.assertOrder(StoredTrip.list(StoredTrip.next(PolicyActivity.class)), "入住政策", "退房时间");
     }
 
-    /** J15: a transit lists its steps. */
+    /** A transit lists its steps. */
     @Test
     public void transitSteps() throws Exception {
         StoredTrip.assertOrder(open("8.0公里", TripTrafficDetailActivity.class), "约993米", "乘坐1号线", "约4.0公里", "下车站", "约2.0公里");
@@ -103,7 +103,7 @@ public class TripDailyDetailActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J18: navigation opens Baidu's web directions, or the Baidu Map app once it is installed. */
+    /** Navigation opens Baidu's web directions, or the Baidu Map app once it is installed. */
     @Test
     public void navigateWithOutsideMap() throws Exception {
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J05: the trip list of the signed-in phone. */
+/** The trip list of the signed-in phone. */
 @RunWith(RobolectricTestRunner.class)
 public class TripListActivityTest {
     static {

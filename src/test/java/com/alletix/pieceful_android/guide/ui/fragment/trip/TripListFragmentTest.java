@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** U8: the older pager trip list, hosted in the trip list screen. */
+/** The older pager trip list, hosted in the trip list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TripListFragmentTest {
     static {

@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J25: feedback with screenshots. */
+/** Feedback with screenshots. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
     static {

@@ -21,7 +21,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTourActivityTest {
 
-    /** J22: "save" downloads the picture shown and stores it in the pictures folder. */
+    /** "save" downloads the picture shown and stores it in the pictures folder. */
     @Test
     public void savesImage() throws Exception {
         String picture = LocalServer.start() + "pic/tour-800x600.jpg";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** U3: editing the profile. */
+/** Editing the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     static {

@@ -153,7 +153,7 @@ public class MapsTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J08: a press and release on the overview's map opens the route map, which marks each city of the route. */
+    /** A press and release on the overview's map opens the route map, which marks each city of the route. */
     @Test
     public void tripMapShowsEachCityOfTheRoute() throws Exception {
         final ListView overview = (ListView) start(AllTripsDetailActivity.class).findViewById(R.id.lv_detail);
