@@ -6,6 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.R;
 import com.dorrorix.pieceful_android.lib.common.tools.DistanceTools;
 import com.dorrorix.pieceful_android.lib.common.tools.DorrorixAppTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Arrive;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Depart;
@@ -74,7 +75,7 @@ public class ComputeUtils {
         double startLng = 0;
         double endLat = 0;
         double endLng = 0;
-        if (startAgendaItem.getItemType() == 4) {
+        if (startAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
 
             LongTransit longTransit = startAgendaItem.getLongTransit().getLongTransit();
             Arrive arrive = longTransit.getArrive();
@@ -83,14 +84,14 @@ public class ComputeUtils {
                 startLat = poi.getLatitude();
                 startLng = poi.getLongitude();
             }
-        } else if (startAgendaItem.getItemType() == 2) {
+        } else if (startAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             List<Location> startLocationList = startAgendaItem.getActivity().getActivity().getLocations();
             if (startLocationList != null && !startLocationList.isEmpty()) {
                 Location startLocation = startLocationList.get(startLocationList.size() - 1);
                 startLat = startLocation.getLatitude();
                 startLng = startLocation.getLongitude();
             }
-        } else if (startAgendaItem.getItemType() == 1 || startAgendaItem.getItemType() == 3) {
+        } else if (startAgendaItem.getItemType() == Constants.AgendaItem_Poi || startAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = startAgendaItem.getPoi();
             if (tripPoi != null) {
                 startLat = tripPoi.getLatitude();
@@ -98,7 +99,7 @@ public class ComputeUtils {
             }
         }
 
-        if (endAgendaItem.getItemType() == 4) {
+        if (endAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
             LongTransit longTransit = endAgendaItem.getLongTransit().getLongTransit();
             Depart depart = longTransit.getDepart();
             Poi poi = depart.getPoi();
@@ -107,14 +108,14 @@ public class ComputeUtils {
                 endLat = poi.getLatitude();
                 endLng = poi.getLongitude();
             }
-        } else if (endAgendaItem.getItemType() == 2) {
+        } else if (endAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             List<Location> locationList = endAgendaItem.getActivity().getActivity().getLocations();
             if (locationList != null && !locationList.isEmpty()) {
                 Location location = locationList.get(0);
                 endLat = location.getLatitude();
                 endLng = location.getLongitude();
             }
-        } else if (endAgendaItem.getItemType() == 1 || endAgendaItem.getItemType() == 3) {
+        } else if (endAgendaItem.getItemType() == Constants.AgendaItem_Poi || endAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
 
             TripPoi tripPoi = endAgendaItem.getPoi();
 

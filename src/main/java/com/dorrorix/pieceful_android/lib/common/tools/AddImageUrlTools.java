@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 
 import com.dorrorix.pieceful_android.lib.common.multi_image_selector.utils.ScreenUtils;
 import com.dorrorix.pieceful_android.lib.common.sync.DownloadImageHelper;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Box;
@@ -230,9 +231,9 @@ public class AddImageUrlTools {
             int itemType = agendaItem.getItemType();
 
             // 1: poi item, 2: activity item
-            if (itemType == 1) {
+            if (itemType == Constants.AgendaItem_Poi) {
                 addTripPoiUrl(context, agendaItem.getPoi());
-            }else if(itemType == 2){
+            }else if(itemType == Constants.AgendaItem_Activity){
                 addTripActivityUrl(context, agendaItem.getActivity());
             }
         }
