@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.DistanceTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripTransit;
 import com.dorrorix.pieceful_android.lib.ui.common.TrafficToolsTypeView;
 import com.alletix.pieceful_android.guide.R;
@@ -48,26 +49,26 @@ public class RoutersAdapter extends RecyclerView.Adapter<RoutersAdapter.ViewHold
 		int startType = tripTransit.getStartType();
 		int endType = tripTransit.getEndType();
 		// 1:poi, 2:活动, 3:住宿, 4:大交通
-		if (startType == 1) { // 1:poi
+		if (startType == Constants.AgendaItem_Poi) { // 1:poi
 			if (tripTransit.getStartItem() != null) {
 				startPlace = tripTransit.getStartItem().getPoi().getTitle();
 			} else {
 				startPlace = tripTransit.getStartPlace();
 			}
-		} else if (startType == 2) { // 2:活动
+		} else if (startType == Constants.AgendaItem_Activity) { // 2:活动
 			if (tripTransit.getStartItem() != null) {
 				startPlace = tripTransit.getStartItem().getActivity().getTitle();
 			} else {
 				startPlace = tripTransit.getStartPlace();
 			}
-		} else if (startType == 4) { // 4:大交通
+		} else if (startType == Constants.AgendaItem_LongTransit) { // 4:大交通
 			if (tripTransit.getStartItem() != null) {
 				startPlace = BussinessTools.getName(tripTransit.getStartItem().getLongTransit().getLongTransit().getArrive().getPoi().getName_cn(),
 						tripTransit.getStartItem().getLongTransit().getLongTransit().getArrive().getPoi().getName_en());
 			} else {
 				startPlace = tripTransit.getStartPlace();
 			}
-		} else if (startType == 3) { // 3:住宿
+		} else if (startType == Constants.AgendaItem_Hotel) { // 3:住宿
 			if(tripTransit.getStartAccomadation()!=null){
 				startPlace = tripTransit.getStartAccomadation().getTitle();
 			}else{
@@ -75,26 +76,26 @@ public class RoutersAdapter extends RecyclerView.Adapter<RoutersAdapter.ViewHold
 			}
 		}
 		
-		if (endType == 1) { // 1:poi
+		if (endType == Constants.AgendaItem_Poi) { // 1:poi
 			if (tripTransit.getEndItem() != null) {
 				endPlace = tripTransit.getEndItem().getPoi().getTitle();
 			} else {
 				endPlace = tripTransit.getEndPlace();
 			}
-		} else if (endType == 2) { // 2:活动
+		} else if (endType == Constants.AgendaItem_Activity) { // 2:活动
 			if (tripTransit.getEndItem() != null) {
 				endPlace = tripTransit.getEndItem().getActivity().getTitle();
 			} else {
 				endPlace = tripTransit.getEndPlace();
 			}
-		} else if (endType == 4) { // 4:大交通
+		} else if (endType == Constants.AgendaItem_LongTransit) { // 4:大交通
 			if (tripTransit.getEndItem() != null) {
 				endPlace = BussinessTools.getName(tripTransit.getEndItem().getLongTransit().getLongTransit().getDepart().getPoi().getName_cn(),
 						tripTransit.getEndItem().getLongTransit().getLongTransit().getDepart().getPoi().getName_en());
 			} else {
 				endPlace = tripTransit.getEndPlace();
 			}
-		} else if (endType == 3) { // 3:住宿
+		} else if (endType == Constants.AgendaItem_Hotel) { // 3:住宿
 			if(tripTransit.getEndAccomadation()!=null){
 				endPlace = tripTransit.getEndAccomadation().getTitle();
 			}else{

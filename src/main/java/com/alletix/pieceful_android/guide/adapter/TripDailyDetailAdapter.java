@@ -19,6 +19,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.DistanceTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Arrive;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Card;
@@ -120,16 +121,16 @@ public class TripDailyDetailAdapter extends BaseAdapter{
         } else if (obj instanceof AgendaItem) {
             AgendaItem agendaItem = (AgendaItem)obj;
             switch (agendaItem.getItemType()) { // 1:poi, 2:activity, 3:accomadation, 4:longTransit
-                case 1:
+                case Constants.AgendaItem_Poi:
                     itemType = TYPE_TRIP_POI;
                     break;
-                case 2:
+                case Constants.AgendaItem_Activity:
                     itemType = TYPE_ACTIVITY;
                     break;
-                case 3:
+                case Constants.AgendaItem_Hotel:
                     itemType = TYPE_TRIPACCOMADATION;
                     break;
-                case 4:
+                case Constants.AgendaItem_LongTransit:
                     itemType = TYPE_LONG_TRANSIT;
                     break;
             }

@@ -20,6 +20,7 @@ import com.dorrorix.pieceful_android.lib.common.tools.AppInstallHelp;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.LocationTools;
 import com.dorrorix.pieceful_android.lib.common.tools.NaviHelp;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Arrive;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Depart;
@@ -198,28 +199,28 @@ public class TripTrafficDetailAdapter extends BaseAdapter implements OnItemClick
                 eventObject.put("当前地点_精度", startLatlng.longitude);
 
                 if (isTop) {
-                    if (departAgendaItem.getItemType() == 1
-                            || departAgendaItem.getItemType() == 3) {
+                    if (departAgendaItem.getItemType() == Constants.AgendaItem_Poi
+                            || departAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                         eventObject.put("POI名称", departAgendaItem.getPoi().getTitle());
                         eventObject.put("POI_ID", departAgendaItem.getPoi().getPoi().getId());
-                    } else if (departAgendaItem.getItemType() == 2) {
+                    } else if (departAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                         eventObject.put("活动名称", departAgendaItem.getActivity().getActivity().getName());
                         eventObject.put("活动_ID", departAgendaItem.getActivity().getActivity().getId());
-                    } else if (departAgendaItem.getItemType() == 4) {
+                    } else if (departAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                         TripLongTransit temp_trip_transit = departAgendaItem.getLongTransit();
                         LongTransit longTransit = temp_trip_transit.getLongTransit();
                         eventObject.put("长交通名称", longTransit.getName());
                         eventObject.put("长交通_ID", longTransit.getId());
                     }
                 } else {
-                    if (arriveAgendaItem.getItemType() == 1
-                            || arriveAgendaItem.getItemType() == 3) {
+                    if (arriveAgendaItem.getItemType() == Constants.AgendaItem_Poi
+                            || arriveAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                         eventObject.put("POI名称", arriveAgendaItem.getPoi().getTitle());
                         eventObject.put("POI_ID", arriveAgendaItem.getPoi().getPoi().getId());
-                    } else if (arriveAgendaItem.getItemType() == 2) {
+                    } else if (arriveAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                         eventObject.put("活动名称", arriveAgendaItem.getActivity().getActivity().getName());
                         eventObject.put("活动_ID", arriveAgendaItem.getActivity().getActivity().getId());
-                    } else if (arriveAgendaItem.getItemType() == 4) {
+                    } else if (arriveAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                         TripLongTransit temp_trip_transit = arriveAgendaItem.getLongTransit();
                         LongTransit longTransit = temp_trip_transit.getLongTransit();
                         eventObject.put("长交通名称", longTransit.getName());
@@ -500,17 +501,17 @@ public class TripTrafficDetailAdapter extends BaseAdapter implements OnItemClick
 	public String[] getAgendaItemNameAndAddress(AgendaItem agendaItem, boolean isStartAgendaItem) {
 
 		String[] result = { "", "" };
-		if (agendaItem.getItemType() == 3) {
+		if (agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
 			TripPoi tripPoi = agendaItem.getPoi();
 			result[0] = tripPoi.getTitle();
 			result[1] = tripPoi.getPoi().getAddress();
-		} else if (agendaItem.getItemType() == 1) {
+		} else if (agendaItem.getItemType() == Constants.AgendaItem_Poi) {
 			TripPoi tripPoi = agendaItem.getPoi();
 			result[0] = tripPoi.getTitle();
 			if (tripPoi.getPoi() != null) {
 				result[1] = tripPoi.getPoi().getAddress();
 			}
-		} else if (agendaItem.getItemType() == 2) {//活动
+		} else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {//活动
 			TripActivity tripActivity = agendaItem.getActivity();
 			result[0] = tripActivity.getTitle();
 			List<Location> locationList = tripActivity.getLocations();
@@ -525,7 +526,7 @@ public class TripTrafficDetailAdapter extends BaseAdapter implements OnItemClick
 			if (location != null) {
 				result[1] = location.getAddress();
 			}
-		} else if (agendaItem.getItemType() == 4) {//长交通
+		} else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {//长交通
 			TripLongTransit tripLongTransit = agendaItem.getLongTransit();
 			LongTransit longTransit = tripLongTransit.getLongTransit();
 			Poi poi;

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorrorix.pieceful_android.lib.common.tools.DistanceTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Arrive;
@@ -509,9 +510,9 @@ public class GeneralComponentTools {
 
     // item types: 4 long transit, 2 activity, 1 and 3 poi
     public static String getAgendaItemId(AgendaItem agendaItem) {
-        return agendaItem.getItemType() == 4 ? agendaItem.getLongTransit().getId() :
-                agendaItem.getItemType() == 2 ? agendaItem.getActivity().getId() :
-                        agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3 ? agendaItem.getPoi().getId() :
+        return agendaItem.getItemType() == Constants.AgendaItem_LongTransit ? agendaItem.getLongTransit().getId() :
+                agendaItem.getItemType() == Constants.AgendaItem_Activity ? agendaItem.getActivity().getId() :
+                        agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel ? agendaItem.getPoi().getId() :
                                 null;
 
     }
@@ -522,7 +523,7 @@ public class GeneralComponentTools {
     public static LatLng getAgendaItemLatlng(AgendaItem agendaItem, boolean isDepart) {
         double latitude = 0;
         double longitude = 0;
-        if (agendaItem.getItemType() == 4) {
+        if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
             LongTransit longTransit = agendaItem.getLongTransit().getLongTransit();
             Poi poi;
             if (isDepart) {
@@ -536,7 +537,7 @@ public class GeneralComponentTools {
                 latitude = poi.getLatitude();
                 longitude = poi.getLongitude();
             }
-        } else if (agendaItem.getItemType() == 2) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
 
             TripActivity startTripActivity = agendaItem.getActivity();
             Activity activity = startTripActivity.getActivity();
@@ -557,7 +558,7 @@ public class GeneralComponentTools {
                 }
             }
 
-        } else if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = agendaItem.getPoi();
             if (tripPoi != null) {
                 latitude = tripPoi.getLatitude();

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Arrive;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Depart;
@@ -105,7 +106,7 @@ public class MapNavDetailView extends BaseView {
         startPlace = mTripTransit.getStartPlace();
         endPlace = mTripTransit.getEndPlace();
 
-        if (startType == 1) {//poi
+        if (startType == Constants.AgendaItem_Poi) {//poi
             if (mTripTransit.getStartItem() == null){
                 TripPoi tripPoi = new TripPoi();
                 tripPoi.setTitle(startPlace);
@@ -113,18 +114,18 @@ public class MapNavDetailView extends BaseView {
                 poi.setAddress("");
                 tripPoi.setPoi(poi);
                 startAgendaItem.setPoi(tripPoi);
-                startAgendaItem.setItemType(1);
+                startAgendaItem.setItemType(Constants.AgendaItem_Poi);
                 mTripTransit.setStartItem(startAgendaItem);
             }
-        }else if (startType == 2) {//activity
+        }else if (startType == Constants.AgendaItem_Activity) {//activity
             if (mTripTransit.getStartItem() == null){
                 TripActivity tripActivity = new TripActivity();
                 tripActivity.setTitle(startPlace);
                 startAgendaItem.setActivity(tripActivity);
-                startAgendaItem.setItemType(2);
+                startAgendaItem.setItemType(Constants.AgendaItem_Activity);
                 mTripTransit.setStartItem(startAgendaItem);
             }
-        }else if (startType == 4){ //长途
+        }else if (startType == Constants.AgendaItem_LongTransit){ //长途
             if (mTripTransit.getStartItem() == null){
                 TripLongTransit tripLongTransit = new TripLongTransit();
                 LongTransit longTransit = new LongTransit();
@@ -135,10 +136,10 @@ public class MapNavDetailView extends BaseView {
                 longTransit.setArrive(arrive);
                 tripLongTransit.setLongTransit(longTransit);
                 startAgendaItem.setLongTransit(tripLongTransit);
-                startAgendaItem.setItemType(4);
+                startAgendaItem.setItemType(Constants.AgendaItem_LongTransit);
                 mTripTransit.setStartItem(startAgendaItem);
             }
-        }else if (startType == 3){ //住所
+        }else if (startType == Constants.AgendaItem_Hotel){ //住所
             if (mTripTransit.getStartAccomadation() == null){
                 TripPoi tripPoi = new TripPoi();
                 tripPoi.setTitle(startPlace);
@@ -146,16 +147,16 @@ public class MapNavDetailView extends BaseView {
                 hotel.setAddress("");
                 tripPoi.setPoi(hotel);
                 startAgendaItem.setPoi(tripPoi);
-                startAgendaItem.setItemType(3);
+                startAgendaItem.setItemType(Constants.AgendaItem_Hotel);
                 mTripTransit.setStartItem(startAgendaItem);
             }else {
                 startAgendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(mTripTransit.getStartAccomadation()));
-                startAgendaItem.setItemType(3);
+                startAgendaItem.setItemType(Constants.AgendaItem_Hotel);
                 mTripTransit.setStartItem(startAgendaItem);
             }
         }
 
-        if (endType == 1){ //poi;
+        if (endType == Constants.AgendaItem_Poi){ //poi;
             if (mTripTransit.getEndItem() == null){
                 endPlace = mTripTransit.getEndPlace();
                 TripPoi tripPoi = new TripPoi();
@@ -164,18 +165,18 @@ public class MapNavDetailView extends BaseView {
                 poi.setAddress("");
                 tripPoi.setPoi(poi);
                 endAgendaItem.setPoi(tripPoi);
-                endAgendaItem.setItemType(1);
+                endAgendaItem.setItemType(Constants.AgendaItem_Poi);
                 mTripTransit.setEndItem(endAgendaItem);
             }
-        }else if (endType == 2){ //activity
+        }else if (endType == Constants.AgendaItem_Activity){ //activity
             if (mTripTransit.getEndItem() == null){
                 TripActivity tripActivity = new TripActivity();
                 tripActivity.setTitle(endPlace);
                 endAgendaItem.setActivity(tripActivity);
-                endAgendaItem.setItemType(2);
+                endAgendaItem.setItemType(Constants.AgendaItem_Activity);
                 mTripTransit.setEndItem(endAgendaItem);
             }
-        }else if (endType == 4){ //长途
+        }else if (endType == Constants.AgendaItem_LongTransit){ //长途
             if (mTripTransit.getEndItem() == null){
                 TripLongTransit tripLongTransit = new TripLongTransit();
                 LongTransit longTransit = new LongTransit();
@@ -186,10 +187,10 @@ public class MapNavDetailView extends BaseView {
                 longTransit.setDepart(depart);
                 tripLongTransit.setLongTransit(longTransit);
                 endAgendaItem.setLongTransit(tripLongTransit);
-                endAgendaItem.setItemType(4);
+                endAgendaItem.setItemType(Constants.AgendaItem_LongTransit);
                 mTripTransit.setEndItem(endAgendaItem);
             }
-        }else if (endType == 3){ //住所
+        }else if (endType == Constants.AgendaItem_Hotel){ //住所
             if (mTripTransit.getEndAccomadation() == null){
                 TripPoi tripPoi = new TripPoi();
                 tripPoi.setTitle(endPlace);
@@ -197,11 +198,11 @@ public class MapNavDetailView extends BaseView {
                 hotel.setAddress("");
                 tripPoi.setPoi(hotel);
                 endAgendaItem.setPoi(tripPoi);
-                endAgendaItem.setItemType(3);
+                endAgendaItem.setItemType(Constants.AgendaItem_Hotel);
                 mTripTransit.setEndItem(endAgendaItem);
             }else {
                 endAgendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(mTripTransit.getEndAccomadation()));
-                endAgendaItem.setItemType(3);
+                endAgendaItem.setItemType(Constants.AgendaItem_Hotel);
                 mTripTransit.setEndItem(endAgendaItem);
             }
         }

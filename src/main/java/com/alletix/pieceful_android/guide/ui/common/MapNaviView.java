@@ -16,6 +16,7 @@ import com.dorrorix.pieceful_android.lib.common.tools.AppInstallHelp;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.LocationTools;
 import com.dorrorix.pieceful_android.lib.common.tools.NaviHelp;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripTransitDetailsModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Poi;
@@ -216,9 +217,9 @@ public class MapNaviView extends BaseView implements BaseApi.ApiHandle, Location
     private void sendRequest(){
         showLoadingDialog(context);
         if (mPoi != null) {
-            TripApi.getInstance().getTripTransitByTripId(getHttpClient(context),this,mTripId,1,mPoi.getId(),"");
+            TripApi.getInstance().getTripTransitByTripId(getHttpClient(context),this,mTripId,Constants.AgendaItem_Poi,mPoi.getId(),"");
         }else if (mActivity != null) {
-            TripApi.getInstance().getTripTransitByTripId(getHttpClient(context),this,mTripId,2,"",mActivity.getId());
+            TripApi.getInstance().getTripTransitByTripId(getHttpClient(context),this,mTripId,Constants.AgendaItem_Activity,"",mActivity.getId());
         }
     }
 
