@@ -32,6 +32,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripPoiModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Card;
@@ -290,7 +291,7 @@ public class PoiDetailActivity extends BaseActivity implements BaseApi.ApiHandle
         // tag, under the keys AgendasMapActivity is given.
         AgendaItem poiItem = new AgendaItem();
         poiItem.setPoi(tripPoi);
-        poiItem.setItemType(1);
+        poiItem.setItemType(Constants.AgendaItem_Poi);
         bundle.putSerializable("agenda_item", poiItem);
         bundle.putString("trip_id", mTripId);
         bundle.putString("from_activity", "from_activity_trip_poi");

@@ -34,6 +34,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripAccomadationModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Card;
@@ -357,7 +358,7 @@ public class TripAccomadationActivity extends BaseActivity implements BaseApi.Ap
         }
         Bundle bundle = new Bundle();
         AgendaItem agendaItem = new AgendaItem();
-        agendaItem.setItemType(3);
+        agendaItem.setItemType(Constants.AgendaItem_Hotel);
         agendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(mTripAccomadation));
         bundle.putSerializable("agenda_item", agendaItem);
         bundle.putString("trip_id", mTripId);

@@ -35,6 +35,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripActivityModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Card;
@@ -356,7 +357,7 @@ public class TripActivityDetailActivity extends BaseActivity implements BaseApi.
         Bundle bundle = new Bundle();
         AgendaItem agendaItem = new AgendaItem();
         agendaItem.setActivity(tripActivity);
-        agendaItem.setItemType(2);
+        agendaItem.setItemType(Constants.AgendaItem_Activity);
         bundle.putSerializable("agenda_item",agendaItem);
         bundle.putString("trip_id", mTripId);
         bundle.putString("from_activity", "from_activity_trip_activity");

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.dorrorix.pieceful_android.lib.AppManager;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripDaysModel;
 import com.dorrorix.pieceful_android.lib.entity.model.TripModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
@@ -253,7 +254,7 @@ public class TripArrangementActivity extends BaseActivity implements BaseApi.Api
 
             for (AgendaItem agendaItem : agendaItemList) {
                 // 4：城际交通
-                if (agendaItem.getItemType() == 4) {
+                if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                     TripLongTransit tripLongTransit = agendaItem.getLongTransit();
                     tripLongTransit.setTripDayIndex(tripDay.getIndex());
                     transitList.add(tripLongTransit);

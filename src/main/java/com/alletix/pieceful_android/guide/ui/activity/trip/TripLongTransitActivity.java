@@ -32,6 +32,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripLongTransitModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Arrive;
@@ -196,12 +197,12 @@ public class TripLongTransitActivity extends BaseActivity implements BaseApi.Api
         // The depart and arrive POIs are each converted to a TripPoi, wrapped in an AgendaItem of
         // type 1 and passed as start and end.
         AgendaItem startAgendaItem = new AgendaItem();
-        startAgendaItem.setItemType(1);//标识起始点
+        startAgendaItem.setItemType(Constants.AgendaItem_Poi);//标识起始点
         TripPoi tripPoiDepart = BussinessTools.poi2TripPoi(mLongTransit.getDepart().getPoi());
         startAgendaItem.setPoi(tripPoiDepart);
         //----------------------------------------------------
         AgendaItem endAgendaItem = new AgendaItem();
-        endAgendaItem.setItemType(1);//标识起始点
+        endAgendaItem.setItemType(Constants.AgendaItem_Poi);//标识起始点
         TripPoi tripPoiArrive = BussinessTools.poi2TripPoi(mLongTransit.getArrive().getPoi());
         endAgendaItem.setPoi(tripPoiArrive);
 

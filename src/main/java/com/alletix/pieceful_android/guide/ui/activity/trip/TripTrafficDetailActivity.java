@@ -37,6 +37,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorrorix.pieceful_android.lib.common.PolyLineTools.PolylineDecoder;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripTransitDetailModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
@@ -170,20 +171,20 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
         agendaItems.add(arriveAgendaItem);
         //获取出发地的参数
         departType = departAgendaItem.getItemType();
-        if (departAgendaItem.getItemType() == 1 || departAgendaItem.getItemType() == 3) {
+        if (departAgendaItem.getItemType() == Constants.AgendaItem_Poi || departAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             departId = departAgendaItem.getPoi().getId();
-        } else if (departAgendaItem.getItemType() == 2) {
+        } else if (departAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             departId = departAgendaItem.getActivity().getId();
-        } else if(departAgendaItem.getItemType() == 4){
+        } else if(departAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
             departId = departAgendaItem.getLongTransit().getId();
         }
         //获取到达地的参数
         arriveType = arriveAgendaItem.getItemType();
-        if (arriveAgendaItem.getItemType() == 1 || arriveAgendaItem.getItemType() == 3) {
+        if (arriveAgendaItem.getItemType() == Constants.AgendaItem_Poi || arriveAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             arriveId = arriveAgendaItem.getPoi().getId();
-        } else if (arriveAgendaItem.getItemType() == 2) {
+        } else if (arriveAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             arriveId = arriveAgendaItem.getActivity().getId();
-        }else if(arriveAgendaItem.getItemType() == 4){
+        }else if(arriveAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
             arriveId = arriveAgendaItem.getLongTransit().getId();
         }
 
@@ -322,13 +323,13 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
         AgendaItem arriveAgendaItem = tripTransit.getEndItem();
         int departType = departAgendaItem.getItemType();
         int arriveType = arriveAgendaItem.getItemType();
-        if (departType == 1 || departType == 3 ){
+        if (departType == Constants.AgendaItem_Poi || departType == Constants.AgendaItem_Hotel ){
             //poi
             LatLng latLng = BussinessTools.google2baidu(new LatLng(departAgendaItem.getPoi().getLatitude(),departAgendaItem.getPoi().getLongitude()));
             departLatLngList.add(latLng);
             points.add(latLng);
             addMarker(baiduMap, latLng);
-        }else if (departType == 2){
+        }else if (departType == Constants.AgendaItem_Activity){
             //agenda
             for (Location location : departAgendaItem.getActivity().getLocations()) {
                 LatLng latLng = BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -341,7 +342,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
                     .color(ContextCompat.getColor(this,R.color.colorBlack)).points(departLatLngList).zIndex(1);
                 baiduMap.addOverlay(ooPolylineActivity);
             }
-        }else if (departType == 4){
+        }else if (departType == Constants.AgendaItem_LongTransit){
             LatLng latLng = BussinessTools.google2baidu(new LatLng(departAgendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLatitude(),
                 departAgendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLongitude()));
             departLatLngList.add(latLng);
@@ -349,12 +350,12 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
             addMarker(this.baiduMap, latLng);
         }
 
-        if (arriveType == 1 || arriveType == 3){
+        if (arriveType == Constants.AgendaItem_Poi || arriveType == Constants.AgendaItem_Hotel){
             LatLng latLng = BussinessTools.google2baidu(new LatLng(arriveAgendaItem.getPoi().getLatitude(),arriveAgendaItem.getPoi().getLongitude()));
             arriveLatLngList.add(latLng);
             points.add(latLng);
             addMarker(baiduMap, latLng);
-        }else if (arriveType == 2){
+        }else if (arriveType == Constants.AgendaItem_Activity){
             for (Location location : arriveAgendaItem.getActivity().getLocations()) {
                 LatLng latLng = BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude()));
                 arriveLatLngList.add(latLng);
@@ -367,7 +368,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
                     .color(getResources().getColor(R.color.colorBlack)).points(arriveLatLngList).zIndex(1);
                 baiduMap.addOverlay(ooPolylineActivity);
             }
-        }else if(arriveType == 4){
+        }else if(arriveType == Constants.AgendaItem_LongTransit){
             LatLng latLng = BussinessTools.google2baidu(new LatLng(arriveAgendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLatitude(),
                 arriveAgendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLongitude()));
             arriveLatLngList.add(latLng);
@@ -401,7 +402,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
 
         //活动连直线
         for (AgendaItem agendaItem : agendaItems) {
-            if (agendaItem.getItemType() == 2) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 List<LatLng> points_activity = new ArrayList<>();
                 for (Location location : agendaItem.getActivity().getLocations()) {
                     points_activity.add(BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude())));
@@ -432,29 +433,29 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
             // locations leave null. These coordinates are not passed through google2baidu.
             LatLng origin = null, dest = null;
             // 起点
-            if (departAgendaItem.getItemType() == 1 || departAgendaItem.getItemType() == 3) {
+            if (departAgendaItem.getItemType() == Constants.AgendaItem_Poi || departAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                 origin = new LatLng(departAgendaItem.getPoi().getLatitude(), departAgendaItem.getPoi().getLongitude());
-            } else if (departAgendaItem.getItemType() == 2) {
+            } else if (departAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 if (!AppUtils.isEmptyList(departAgendaItem.getActivity().getLocations())) {
                     int locationLength = departAgendaItem.getActivity().getLocations().size();
                     origin = new LatLng(departAgendaItem.getActivity().getLocations().get(locationLength - 1)
                         .getLatitude(), departAgendaItem.getActivity().getLocations()
                         .get(locationLength - 1).getLongitude());
                 }
-            }else if(departAgendaItem.getItemType() == 4){
+            }else if(departAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
                 origin = new LatLng(departAgendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLatitude(),
                     departAgendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLongitude());
             }
 
             // 终点
-            if (arriveAgendaItem.getItemType() == 1 || arriveAgendaItem.getItemType() == 3) {
+            if (arriveAgendaItem.getItemType() == Constants.AgendaItem_Poi || arriveAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                 dest = new LatLng(arriveAgendaItem.getPoi().getLatitude(), arriveAgendaItem.getPoi().getLongitude());
-            } else if (arriveAgendaItem.getItemType() == 2) {
+            } else if (arriveAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 if (!AppUtils.isEmptyList(arriveAgendaItem.getActivity().getLocations())) {
                     dest = new LatLng(arriveAgendaItem.getActivity().getLocations().get(0)
                         .getLatitude(), arriveAgendaItem.getActivity().getLocations().get(0).getLongitude());
                 }
-            }else if(arriveAgendaItem.getItemType() == 4){
+            }else if(arriveAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
                 dest = new LatLng(arriveAgendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLatitude(),
                     arriveAgendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLongitude());
             }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.dorrorix.pieceful_android.lib.common.tools.BaiduMapHelp;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripDayModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Card;
@@ -296,7 +297,7 @@ public class TripDailyDetailFragment extends BaseFragment implements BaseApi.Api
 
         if (null != prevAccomadation) {
             AgendaItem agendaItem = new AgendaItem();
-            agendaItem.setItemType(3);
+            agendaItem.setItemType(Constants.AgendaItem_Hotel);
             agendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(prevAccomadation));
             workAgendaItemList.add(agendaItem);
         }
@@ -305,7 +306,7 @@ public class TripDailyDetailFragment extends BaseFragment implements BaseApi.Api
         }
         if (null != accomadation) {
             AgendaItem agendaItem = new AgendaItem();
-            agendaItem.setItemType(3);
+            agendaItem.setItemType(Constants.AgendaItem_Hotel);
             agendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(accomadation));
             workAgendaItemList.add(agendaItem);
         }

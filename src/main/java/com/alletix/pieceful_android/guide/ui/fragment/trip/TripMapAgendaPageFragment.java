@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.LongTransit;
@@ -79,26 +80,26 @@ public class TripMapAgendaPageFragment extends BaseFragment {
         Activity naviActivity = null;
 
         int itemType = mAgendaItem.getItemType();
-        if (itemType == 1 || itemType == 3) {
+        if (itemType == Constants.AgendaItem_Poi || itemType == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = mAgendaItem.getPoi();
             title = tripPoi.getTitle();
             content = tripPoi.getBrief();
             cover = tripPoi.getCover();
             Integer type = tripPoi.getType();
-            if (itemType == 3) {
+            if (itemType == Constants.AgendaItem_Hotel) {
                 imgTag.setImageResource(R.drawable.location_tag_hotel);
             } else if (type != null) {
                 LocationTagView.setImageView(imgTag, type);
             }
             naviPoi = tripPoi.getPoi();
-        } else if (itemType == 2) {
+        } else if (itemType == Constants.AgendaItem_Activity) {
             TripActivity tripActivity = mAgendaItem.getActivity();
             title = tripActivity.getTitle();
             content = tripActivity.getBrief();
             cover = tripActivity.getCover();
             imgTag.setImageResource(R.drawable.location_tag_activity);
             naviActivity = tripActivity.getActivity();
-        } else if (itemType == 4) {
+        } else if (itemType == Constants.AgendaItem_LongTransit) {
             LongTransit longTransit = mAgendaItem.getLongTransit().getLongTransit();
             imgTag.setImageResource(R.drawable.location_tag_traffic);
             Poi departPoi = longTransit.getDepart() == null ? null : longTransit.getDepart().getPoi();
@@ -166,19 +167,19 @@ public class TripMapAgendaPageFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("trip_id", mTripId);
         switch (mAgendaItem.getItemType()) {
-            case 1:
+            case Constants.AgendaItem_Poi:
                 bundle.putString(PoiDetailActivity.TRIP_POI_ID, mAgendaItem.getPoi().getId());
                 ActivityUtils.next(getContext(), PoiDetailActivity.class, bundle);
                 break;
-            case 2:
+            case Constants.AgendaItem_Activity:
                 bundle.putString(TripActivityDetailActivity.TRIP_ACTIVITY_ID, mAgendaItem.getActivity().getId());
                 ActivityUtils.next(getContext(), TripActivityDetailActivity.class, bundle);
                 break;
-            case 3:
+            case Constants.AgendaItem_Hotel:
                 bundle.putString(TripAccomadationActivity.TRIP_ACCOMADATION_ID, mAgendaItem.getPoi().getId());
                 ActivityUtils.next(getContext(), TripAccomadationActivity.class, bundle);
                 break;
-            case 4:
+            case Constants.AgendaItem_LongTransit:
                 bundle.putString(TripLongTransitActivity.PARAM_TRIP_LONG_TRANSIT_ID, mAgendaItem.getLongTransit().getId());
                 ActivityUtils.next(getContext(), TripLongTransitActivity.class, bundle);
                 break;

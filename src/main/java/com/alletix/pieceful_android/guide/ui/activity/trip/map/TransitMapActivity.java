@@ -23,6 +23,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.dorrorix.pieceful_android.lib.common.PolyLineTools.PolylineDecoder;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
 import com.dorrorix.pieceful_android.lib.entity.primitive.LongTransit;
@@ -82,24 +83,24 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
         mAgendaItems.add(mEndAgendaItem);
 
         mStartType = mStartAgendaItem.getItemType();
-        if(mStartAgendaItem.getItemType() == 1 || mStartAgendaItem.getItemType() == 3) {
+        if(mStartAgendaItem.getItemType() == Constants.AgendaItem_Poi || mStartAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             mStartId = mStartAgendaItem.getPoi().getId();
         }
-        else if(mStartAgendaItem.getItemType() == 2) {
+        else if(mStartAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             mStartId = mStartAgendaItem.getActivity().getId();
         }
-        else if (mStartAgendaItem.getItemType() == 4){
+        else if (mStartAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
             mStartId = mStartAgendaItem.getLongTransit().getId();
         }
 
         mEndType = mEndAgendaItem.getItemType();
-        if(mEndAgendaItem.getItemType() == 1 || mEndAgendaItem.getItemType() == 3) {
+        if(mEndAgendaItem.getItemType() == Constants.AgendaItem_Poi || mEndAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             mEndId = mEndAgendaItem.getPoi().getId();
         }
-        else if(mEndAgendaItem.getItemType() == 2) {
+        else if(mEndAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             mEndId = mEndAgendaItem.getActivity().getId();
         }
-        else if (mEndAgendaItem.getItemType() == 4){
+        else if (mEndAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
             mEndId = mEndAgendaItem.getLongTransit().getId();
         }
 
@@ -135,15 +136,15 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
         boolean isDepart=false;
         for (AgendaItem mAgendaItem : mAgendaItems) {
             // 1.位置信息
-            if (mAgendaItem.getItemType() == 1 || mAgendaItem.getItemType() == 3) {
+            if (mAgendaItem.getItemType() == Constants.AgendaItem_Poi || mAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                 TripPoi tripPoi = mAgendaItem.getPoi();
                 mPoints.add(BussinessTools.google2baidu(new LatLng(tripPoi.getLatitude(), tripPoi.getLongitude())));
-            } else if (mAgendaItem.getItemType() == 2) {
+            } else if (mAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 for (Location location : mAgendaItem.getActivity().getLocations()) {
                     LatLng desLatLng = BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude()));
                     mPoints.add(desLatLng);
                 }
-            } else if (mAgendaItem.getItemType() == 4) {
+            } else if (mAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                 LongTransit longTransit = mAgendaItem.getLongTransit().getLongTransit();
                 LatLng latLng=null;
                 if(flag==0){
@@ -193,7 +194,7 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
 
             // 2.活动连线
             for (AgendaItem mAgendaItem : mAgendaItems) {
-                if(mAgendaItem.getItemType() == 2) {
+                if(mAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                     List<LatLng> points_activity = new ArrayList<>();
                     for (Location location : mAgendaItem.getActivity().getLocations()) {
                         LatLng desLatLng = BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -217,27 +218,27 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
                 LatLng startLatLng=null;
                 LatLng endLatLng=null;
                 // google map绘制交通线路
-                if(mStartAgendaItem.getItemType() == 1 || mStartAgendaItem.getItemType() == 3) {
+                if(mStartAgendaItem.getItemType() == Constants.AgendaItem_Poi || mStartAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                     startLatLng=new LatLng(mStartAgendaItem.getPoi().getLatitude(),mStartAgendaItem.getPoi().getLongitude());
                 }
-                else if(mStartAgendaItem.getItemType() == 2) {
+                else if(mStartAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                     if(!AppUtils.isEmptyList(mStartAgendaItem.getActivity().getLocations())) {
                         int locationLength=mStartAgendaItem.getActivity().getLocations().size();
                         startLatLng=new LatLng(mStartAgendaItem.getActivity().getLocations().get(locationLength-1).getLatitude(),mStartAgendaItem.getActivity().getLocations().get(locationLength-1).getLongitude());
                     }
                 }
-                else if (mStartAgendaItem.getItemType() == 4){
+                else if (mStartAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
                     startLatLng=new LatLng(mStartAgendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLatitude(),mStartAgendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLongitude());
                 }
 
-                if(mEndAgendaItem.getItemType() == 1 || mEndAgendaItem.getItemType() == 3) {
+                if(mEndAgendaItem.getItemType() == Constants.AgendaItem_Poi || mEndAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                     endLatLng=new LatLng(mEndAgendaItem.getPoi().getLatitude(),mEndAgendaItem.getPoi().getLongitude());
                 }
-                else if(mEndAgendaItem.getItemType() == 2) {
+                else if(mEndAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                     if(!AppUtils.isEmptyList(mEndAgendaItem.getActivity().getLocations()))
                     endLatLng=new LatLng(mEndAgendaItem.getActivity().getLocations().get(0).getLatitude(),mEndAgendaItem.getActivity().getLocations().get(0).getLongitude());
                 }
-                else if (mEndAgendaItem.getItemType() == 4){
+                else if (mEndAgendaItem.getItemType() == Constants.AgendaItem_LongTransit){
                     endLatLng=new LatLng(mEndAgendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLatitude(),mEndAgendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLongitude());
                 }
 
@@ -254,14 +255,14 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
     private void setMarker(int flag,AgendaItem mAgendaItem,int position) {
 
         List<LatLng> points_agenda=new ArrayList<>();
-        if (mAgendaItem.getItemType() == 1 || mAgendaItem.getItemType() == 3) {
+        if (mAgendaItem.getItemType() == Constants.AgendaItem_Poi || mAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = mAgendaItem.getPoi();
             points_agenda.add(new LatLng(tripPoi.getLatitude(), tripPoi.getLongitude()));
-        } else if (mAgendaItem.getItemType() == 2) {
+        } else if (mAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
             for (Location location : mAgendaItem.getActivity().getLocations()) {
                 points_agenda.add(new LatLng(location.getLatitude(), location.getLongitude()));
             }
-        } else if (mAgendaItem.getItemType() == 4) {
+        } else if (mAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
             LongTransit longTransit = mAgendaItem.getLongTransit().getLongTransit();
             LatLng latLng=null;
             if(flag == 0){
@@ -287,22 +288,22 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
                 tagView.setImageResource(R.drawable.location_tag_traffic);
             }
             else{
-                if (mAgendaItem.getItemType() == 1 || mAgendaItem.getItemType() == 3) {
+                if (mAgendaItem.getItemType() == Constants.AgendaItem_Poi || mAgendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                     LocationTagView.setImageView(tagView, mAgendaItem.getPoi().getType());
-                } else if (mAgendaItem.getItemType() == 2) {
+                } else if (mAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                     tagView.setImageResource(R.drawable.location_tag_activity);
-                } else if (mAgendaItem.getItemType() == 4) {
+                } else if (mAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                     tagView.setImageResource(R.drawable.location_tag_traffic);
                 }
             }
 
             int zIndex;
             if (position == flag) {
-                if (mAgendaItem.getItemType() == 1 || mAgendaItem.getItemType() == 3||mAgendaItem.getItemType() == 4) {
+                if (mAgendaItem.getItemType() == Constants.AgendaItem_Poi || mAgendaItem.getItemType() == Constants.AgendaItem_Hotel||mAgendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                     MapStatus.Builder builder = new MapStatus.Builder();
                     builder.target(desLatLng).zoom(17.0f);
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                } else if (mAgendaItem.getItemType() == 2) {
+                } else if (mAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
                     if (points_agenda.size() == 1) {
                         MapStatus.Builder builder = new MapStatus.Builder();
                         builder.target(desLatLng).zoom(17.0f);

@@ -22,6 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
@@ -208,7 +209,7 @@ public class TransitMapboxMapActivity extends BaseActivity {
             }
 
             // item types 1 and 3 carry a POI, type 2 an activity with locations
-            if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                 Poi poi = agendaItem.getPoi().getPoi();
                 if (poi.getLatitude() == latLng.getLatitude() && poi.getLongitude() == latLng.getLongitude()) {
                     // Avoids reselecting the page already shown when its own marker is tapped.
@@ -219,7 +220,7 @@ public class TransitMapboxMapActivity extends BaseActivity {
                 }
             }
 
-            if (agendaItem.getItemType() == 2) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 Activity activity = agendaItem.getActivity().getActivity();
                 for (Location location : activity.getLocations()) {
                     if (location.getLatitude() == latLng.getLatitude() && location.getLongitude() == latLng.getLongitude()) {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrorix.pieceful_android.lib.common.PolyLineTools.PolylineDecoder;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Poi;
@@ -271,11 +272,11 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 			AgendaItem agendaItem = mAgendaItemList.get(i);
 
 			// item types 1 and 3 carry a poi, type 2 carries an activity
-			if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+			if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
 				Poi poi = agendaItem.getPoi().getPoi();
 				mPoints.add(new LatLng(poi.getLatitude(), poi.getLongitude()));
 
-			} else if (agendaItem.getItemType() == 2) {
+			} else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
 				Activity activity = agendaItem.getActivity().getActivity();
 				for (com.dorrorix.pieceful_android.lib.entity.primitive.Location location : activity.getLocations()) {
 					mPoints.add(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -306,11 +307,11 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 						   final AgendaItem agendaItem,
 						   int position) {
 		List<LatLng> points_agenda = new ArrayList<>();
-		if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+		if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
 			Poi poi = agendaItem.getPoi().getPoi();
 			points_agenda.add(new LatLng(poi.getLatitude(), poi.getLongitude()));
 
-		} else if (agendaItem.getItemType() == 2) {
+		} else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
 			for (com.dorrorix.pieceful_android.lib.entity.primitive.Location location : agendaItem.getActivity().getActivity().getLocations()) {
 				points_agenda.add(new LatLng(location.getLatitude(), location.getLongitude()));
 			}
@@ -321,21 +322,21 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 			b.putInt("poi_position", i);
 
 			Marker marker = null;
-			if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+			if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
 				Poi poi = agendaItem.getPoi().getPoi();
 				marker = addMark(poi, null, latLng);
 
-			} else if (agendaItem.getItemType() == 2) {
+			} else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
 				//Set Activity Marker
 				Activity activity = agendaItem.getActivity().getActivity();
 				marker = addMark(null, activity, latLng);
 			}
 			if (position == i) {
-				if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+				if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
 					//Set Normal Marker
 					moveToLocation(latLng);
 
-				} else if (agendaItem.getItemType() == 2) {
+				} else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
 					//Set Activity Marker
 					if (points_agenda.size() == 1) {
 						moveToLocation(latLng);
@@ -382,7 +383,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 		}
 
 		for (AgendaItem agendaItem : mAgendaItemList) {
-			if (agendaItem.getItemType() == 2) {
+			if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
 				List<Position> routeCoordinates = new ArrayList<>();
 				for (com.dorrorix.pieceful_android.lib.entity.primitive.Location location : agendaItem.getActivity().getActivity().getLocations()) {
 					routeCoordinates.add(Position.fromCoordinates(location.getLongitude(), location.getLatitude()));
@@ -427,16 +428,16 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 
 		if (mTripTransit.getStartType() == mStartAgendaItem.getItemType() &&
 		   mTripTransit.getEndType() == mEndAgendaItem.getItemType()) {
-			if (mTripTransit.getStartType() == 1 || mTripTransit.getStartType() == 3) {
+			if (mTripTransit.getStartType() == Constants.AgendaItem_Poi || mTripTransit.getStartType() == Constants.AgendaItem_Hotel) {
 				if (mTripTransit.getStartId().equalsIgnoreCase(mStartAgendaItem.getPoi().getId())) {
-					if (mTripTransit.getEndType() == 1 || mTripTransit.getEndType() == 3) {
+					if (mTripTransit.getEndType() == Constants.AgendaItem_Poi || mTripTransit.getEndType() == Constants.AgendaItem_Hotel) {
 						if (mTripTransit.getEndId().equalsIgnoreCase(mEndAgendaItem.getPoi().getId())) {
 							if (!TextUtils.isEmpty(mTripTransit.getPolyline())) {
 								isFindTransit = true;
 							}
 						}
 
-					} else if (mTripTransit.getEndType() == 2) {
+					} else if (mTripTransit.getEndType() == Constants.AgendaItem_Activity) {
 						if (mTripTransit.getEndId().equalsIgnoreCase(mEndAgendaItem.getActivity().getId())) {
 							if (!TextUtils.isEmpty(mTripTransit.getPolyline())) {
 								isFindTransit = true;
@@ -445,16 +446,16 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 					}
 				}
 
-			} else if (mTripTransit.getStartType() == 2) {
+			} else if (mTripTransit.getStartType() == Constants.AgendaItem_Activity) {
 				if (mTripTransit.getStartId().equalsIgnoreCase(mStartAgendaItem.getActivity().getId())) {
-					if (mTripTransit.getEndType() == 1 || mTripTransit.getEndType() == 3) {
+					if (mTripTransit.getEndType() == Constants.AgendaItem_Poi || mTripTransit.getEndType() == Constants.AgendaItem_Hotel) {
 						if (mTripTransit.getEndId().equalsIgnoreCase(mEndAgendaItem.getPoi().getId())) {
 							if (!TextUtils.isEmpty(mTripTransit.getPolyline())) {
 								isFindTransit = true;
 							}
 						}
 
-					} else if (mTripTransit.getEndType() == 2) {
+					} else if (mTripTransit.getEndType() == Constants.AgendaItem_Activity) {
 						if (mTripTransit.getEndId().equalsIgnoreCase(mEndAgendaItem.getActivity().getId())) {
 							if (!TextUtils.isEmpty(mTripTransit.getPolyline())) {
 								isFindTransit = true;
@@ -466,8 +467,8 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 		}
 
 		if (!isFindTransit) {
-			if ((mStartAgendaItem.getItemType() == 1 || mStartAgendaItem.getItemType() == 3) &&
-			   (mEndAgendaItem.getItemType() == 1 || mEndAgendaItem.getItemType() == 3)) {
+			if ((mStartAgendaItem.getItemType() == Constants.AgendaItem_Poi || mStartAgendaItem.getItemType() == Constants.AgendaItem_Hotel) &&
+			   (mEndAgendaItem.getItemType() == Constants.AgendaItem_Poi || mEndAgendaItem.getItemType() == Constants.AgendaItem_Hotel)) {
 				LogUtils.e("start: " + mStartAgendaItem.getPoi().getPoi().getName_cn());
 				LogUtils.e("end: " + mEndAgendaItem.getPoi().getPoi().getName_cn());
 				LatLng start = new LatLng(
@@ -478,8 +479,8 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 				   mEndAgendaItem.getPoi().getPoi().getLongitude());
 				GoogleMapApi.Instance().getGoogleMapLine(mMapActivity.getHttpClient(), this, start, end);
 
-			} else if ((mStartAgendaItem.getItemType() == 1 || mStartAgendaItem.getItemType() == 3) &&
-			   mEndAgendaItem.getItemType() == 2) {
+			} else if ((mStartAgendaItem.getItemType() == Constants.AgendaItem_Poi || mStartAgendaItem.getItemType() == Constants.AgendaItem_Hotel) &&
+			   mEndAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
 				LogUtils.e("start: " + mStartAgendaItem.getPoi().getPoi().getName_cn());
 				LogUtils.e("end: " + mEndAgendaItem.getActivity().getActivity().getName());
 				LatLng start = new LatLng(
@@ -491,8 +492,8 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 				   locationList.get(0).getLongitude());
 				GoogleMapApi.Instance().getGoogleMapLine(getHttpClient(), this, start, end);
 
-			} else if (mStartAgendaItem.getItemType() == 2 &&
-			   (mEndAgendaItem.getItemType() == 1 || mEndAgendaItem.getItemType() == 3)) {
+			} else if (mStartAgendaItem.getItemType() == Constants.AgendaItem_Activity &&
+			   (mEndAgendaItem.getItemType() == Constants.AgendaItem_Poi || mEndAgendaItem.getItemType() == Constants.AgendaItem_Hotel)) {
 				LogUtils.e("start: " + mStartAgendaItem.getActivity().getActivity().getName());
 				LogUtils.e("end: " + mEndAgendaItem.getPoi().getPoi().getName_cn());
 				int locationLength = mStartAgendaItem.getActivity().getActivity().getLocations().size();
@@ -505,8 +506,8 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 				   mEndAgendaItem.getPoi().getPoi().getLongitude());
 				GoogleMapApi.Instance().getGoogleMapLine(getHttpClient(), this, start, end);
 
-			} else if (mStartAgendaItem.getItemType() == 2 &&
-			   mEndAgendaItem.getItemType() == 2) {
+			} else if (mStartAgendaItem.getItemType() == Constants.AgendaItem_Activity &&
+			   mEndAgendaItem.getItemType() == Constants.AgendaItem_Activity) {
 				LogUtils.e("start: " + mStartAgendaItem.getActivity().getActivity().getName());
 				LogUtils.e("end: " + mEndAgendaItem.getActivity().getActivity().getName());
 				int locationLength = mStartAgendaItem.getActivity().getActivity().getLocations().size();

@@ -3,6 +3,7 @@ package com.alletix.pieceful_android.guide.ui.fragment.trip.presenter;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
 import com.dorrorix.pieceful_android.lib.entity.primitive.TripActivity;
@@ -59,10 +60,10 @@ public class AgendasMapPresenter implements AgendasMapConstract.Presenter ,Baidu
     @Override
     public List<LatLng> getBaiduPoints(AgendaItem agendaItem) {
         List<LatLng> baiduPoints = new ArrayList<>();
-        if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3)  {
+        if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel)  {
             TripPoi tripPoi = agendaItem.getPoi();
             baiduPoints.add(BussinessTools.google2baidu(new LatLng(tripPoi.getLatitude(), tripPoi.getLongitude())));
-        } else if (agendaItem.getItemType() == 2) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
             TripActivity tripActivity = agendaItem.getActivity();
             for (Location location : tripActivity.getLocations()) {
                 baiduPoints.add(
@@ -75,10 +76,10 @@ public class AgendasMapPresenter implements AgendasMapConstract.Presenter ,Baidu
     @Override
     public List<com.mapbox.mapboxsdk.geometry.LatLng> getMapboxPoints(AgendaItem agendaItem) {
         List<com.mapbox.mapboxsdk.geometry.LatLng> mapboxPoints = new ArrayList<>();
-        if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+        if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = agendaItem.getPoi();
             mapboxPoints.add(new com.mapbox.mapboxsdk.geometry.LatLng(tripPoi.getLatitude(),tripPoi.getLongitude()));
-        } else if (agendaItem.getItemType() == 2) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
             TripActivity tripActivity = agendaItem.getActivity();
             for (Location location : tripActivity.getLocations()) {
                 mapboxPoints.add(
@@ -98,14 +99,14 @@ public class AgendasMapPresenter implements AgendasMapConstract.Presenter ,Baidu
     
     @Override
     public void resolveMarkData(AgendaItem agendaItem){
-        if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+        if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = agendaItem.getPoi();
             if (isShowBaiduMap) {
                 mBaiduView.showMark(tripPoi,null,new LatLng(tripPoi.getLatitude(),tripPoi.getLongitude()));
             } else {
                 mMapboxView.showMark(tripPoi,null,new com.mapbox.mapboxsdk.geometry.LatLng(tripPoi.getLatitude(),tripPoi.getLongitude()));
             }
-        } else if (agendaItem.getItemType() == 2) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
             TripActivity tripActivity = agendaItem.getActivity();
             for (Location location : tripActivity.getLocations()) {
                 if (isShowBaiduMap) {

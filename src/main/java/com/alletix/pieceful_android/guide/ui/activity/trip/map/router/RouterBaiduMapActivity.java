@@ -22,6 +22,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.PolyLineTools.PolylineDecoder;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripDayModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Location;
@@ -120,29 +121,29 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
             //第一天之前的住宿，要加在第一天。
             //进行第一天的第一个点才是这个住宿，所以要把这个加到list的最前面
             AgendaItem agendaItem = new AgendaItem();
-            agendaItem.setItemType(3);
+            agendaItem.setItemType(Constants.AgendaItem_Hotel);
             agendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(mTripPreAccomadation));
             mAgendaItems.add(0,agendaItem);
         }
         if(mTripAccomadation != null) {
             AgendaItem agendaItem = new AgendaItem();
-            agendaItem.setItemType(3);
+            agendaItem.setItemType(Constants.AgendaItem_Hotel);
             agendaItem.setPoi(BussinessTools.tripAccomadation2TripPoi(mTripAccomadation));
             mAgendaItems.add(agendaItem);
         }
         for (AgendaItem agendaItem : mAgendaItems) {
             Bundle bundle = new Bundle();
-            if (agendaItem.getItemType() == 1
-					|| agendaItem.getItemType() == 3) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Poi
+					|| agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                 TripPoi tripPoi = agendaItem.getPoi();
                 mPoints.add(BussinessTools.google2baidu(new LatLng(tripPoi.getLatitude(), tripPoi.getLongitude())));
 
-            } else if (agendaItem.getItemType() == 2) {
+            } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 TripActivity tripActivity = agendaItem.getActivity();
                 for (com.dorrorix.pieceful_android.lib.entity.primitive.Location location : tripActivity.getLocations()) {
                     mPoints.add(BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude())));
                 }
-            }else if (agendaItem.getItemType() == 4) {
+            }else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                 LongTransit longTransit = agendaItem.getLongTransit().getLongTransit();
                 mPoints.add(BussinessTools.google2baidu(new LatLng(longTransit.getDepart().getPoi().getLatitude(), longTransit.getDepart().getPoi().getLongitude())));
                 mPoints.add(BussinessTools.google2baidu(new LatLng(longTransit.getArrive().getPoi().getLatitude(), longTransit.getArrive().getPoi().getLongitude())));
@@ -169,7 +170,7 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
         List<LatLng> pointsLine;//百度坐标系
         for (AgendaItem agendaItem : mAgendaItems) {//虚线
             pointsLine= new ArrayList<>();
-            if (agendaItem.getItemType() == 2) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 for (com.dorrorix.pieceful_android.lib.entity.primitive.Location location : agendaItem.getActivity().getLocations()) {
                     pointsLine.add(BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude())));
                 }
@@ -177,7 +178,7 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
                     OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(pointsLine).zIndex(1);
                     mBaiduMap.addOverlay(ooPolyline);
                 }
-            } else if (agendaItem.getItemType() == 4) {
+            } else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                 pointsLine.add(BussinessTools.google2baidu(new LatLng(agendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLatitude(), agendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLongitude())));
                 pointsLine.add(BussinessTools.google2baidu(new LatLng(agendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLatitude(), agendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLongitude())));
                 OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(pointsLine).zIndex(1);
@@ -198,20 +199,20 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
             }
 
             int startType = agendaItem_pre.getItemType();
-            if (agendaItem_pre.getItemType() == 1 || agendaItem_pre.getItemType() == 3) {
+            if (agendaItem_pre.getItemType() == Constants.AgendaItem_Poi || agendaItem_pre.getItemType() == Constants.AgendaItem_Hotel) {
                 startId = agendaItem_pre.getPoi().getId();
-            } else if (agendaItem_pre.getItemType() == 2) {
+            } else if (agendaItem_pre.getItemType() == Constants.AgendaItem_Activity) {
                 startId = agendaItem_pre.getActivity().getId();
-            } else if (agendaItem_pre.getItemType() == 4) {
+            } else if (agendaItem_pre.getItemType() == Constants.AgendaItem_LongTransit) {
                 startId = agendaItem_pre.getLongTransit().getId();
             }
 
             int endType = agendaItem.getItemType();
-            if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                 endId  = agendaItem.getPoi().getId();
-            } else if (agendaItem.getItemType() == 2) {
+            } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 endId = agendaItem.getActivity().getId();
-            } else if (agendaItem.getItemType() == 4) {
+            } else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                 endId = agendaItem.getLongTransit().getId();
             }
 
@@ -230,24 +231,24 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
             if (!isFindTransit) {
                 LatLng origin = null ;
                 LatLng dest = null;
-                if(agendaItem_pre.getItemType() == 1 || agendaItem_pre.getItemType() == 3) {
+                if(agendaItem_pre.getItemType() == Constants.AgendaItem_Poi || agendaItem_pre.getItemType() == Constants.AgendaItem_Hotel) {
                     origin = new LatLng(agendaItem_pre.getPoi().getLatitude(), agendaItem_pre.getPoi().getLongitude());
-                }else if(agendaItem_pre.getItemType() == 2) {
+                }else if(agendaItem_pre.getItemType() == Constants.AgendaItem_Activity) {
                     if (!AppUtils.isEmptyList(agendaItem_pre.getActivity().getLocations())) {
                         int locationLength = agendaItem_pre.getActivity().getLocations().size();
                         origin = new LatLng(agendaItem_pre.getActivity().getLocations().get(locationLength - 1).getLatitude(), agendaItem_pre.getActivity().getLocations().get(locationLength - 1).getLongitude());
                     }
-                }else if(agendaItem_pre.getItemType() == 4) {
+                }else if(agendaItem_pre.getItemType() == Constants.AgendaItem_LongTransit) {
                     origin = new LatLng(agendaItem_pre.getLongTransit().getLongTransit().getArrive().getPoi().getLatitude(), agendaItem_pre.getLongTransit().getLongTransit().getArrive().getPoi().getLongitude());
                 }
 
-                if(agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+                if(agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
                     dest = new LatLng(agendaItem.getPoi().getLatitude(), agendaItem.getPoi().getLongitude());
-                }else if(agendaItem.getItemType() == 2) {
+                }else if(agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                     if (!AppUtils.isEmptyList(agendaItem.getActivity().getLocations())) {
                         dest = new LatLng(agendaItem.getActivity().getLocations().get(0).getLatitude(), agendaItem.getActivity().getLocations().get(0).getLongitude());
                     }
-                }else if(agendaItem.getItemType() == 4) {
+                }else if(agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                     dest = new LatLng(agendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLatitude(), agendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLongitude());
                 }
 
@@ -275,15 +276,15 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
 	//设置一个标注点
     private void setMarker(int i, AgendaItem agendaItem, int position) {
         List<LatLng> points_agenda = new ArrayList<>();//当天的当个点标记
-        if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {
+        if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {
             TripPoi tripPoi = agendaItem.getPoi();
             points_agenda.add(new LatLng(tripPoi.getLatitude(), tripPoi.getLongitude()));
-        } else if (agendaItem.getItemType() == 2) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
             TripActivity tripActivity = agendaItem.getActivity();
             for (Location location : tripActivity.getLocations()) {
                 points_agenda.add(new LatLng(location.getLatitude(), location.getLongitude()));
             }
-        } else if (agendaItem.getItemType() == 4) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
             LongTransit longTransit = agendaItem.getLongTransit().getLongTransit();
             points_agenda.add(new LatLng(longTransit.getDepart().getPoi().getLatitude(), longTransit.getDepart().getPoi().getLongitude()));
             points_agenda.add(new LatLng(longTransit.getArrive().getPoi().getLatitude(), longTransit.getArrive().getPoi().getLongitude()));
@@ -307,10 +308,10 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
             ImageView tagView = (ImageView) view.findViewById(R.id.marker_tag);
 
             //酒店和交通图标
-            if(agendaItem.getItemType() == 3){
+            if(agendaItem.getItemType() == Constants.AgendaItem_Hotel){
                 markerNumber.setVisibility(View.GONE);
                 tagView.setImageResource(R.drawable.location_tag_hotel);
-            }else if(agendaItem.getItemType() == 4){//交通
+            }else if(agendaItem.getItemType() == Constants.AgendaItem_LongTransit){//交通
                 markerNumber.setVisibility(View.GONE);
                 tagView.setImageResource(R.drawable.location_tag_traffic);
             }else{
@@ -321,11 +322,11 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
             int zIndex = 0;//z轴排序
             if (position == i) { //正在浏览的点
                 zIndex = 10;
-                if (agendaItem.getItemType() == 1 || agendaItem.getItemType() == 3) {//点
+                if (agendaItem.getItemType() == Constants.AgendaItem_Poi || agendaItem.getItemType() == Constants.AgendaItem_Hotel) {//点
                     MapStatus.Builder builder = new MapStatus.Builder();
                     builder.target(desLatLng).zoom(17.0f);
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                } else if (agendaItem.getItemType() == 2) {//线
+                } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {//线
                     if (points_agenda.size() == 1) {
                         MapStatus.Builder builder = new MapStatus.Builder();
                         builder.target(desLatLng).zoom(17.0f);
@@ -337,7 +338,7 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
                         }
                         BussinessTools.baiduMapBoundZoom(mBaiduMap, builder_map);
                     }
-                } else if (agendaItem.getItemType() == 4) {//交通
+                } else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {//交通
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     for (LatLng latLng1 : points_agenda) {
                         builder.include(BussinessTools.google2baidu(latLng1));

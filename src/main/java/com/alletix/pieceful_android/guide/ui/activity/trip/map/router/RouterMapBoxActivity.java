@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.PolyLineTools.PolylineDecoder;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.TripDayModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Activity;
 import com.dorrorix.pieceful_android.lib.entity.primitive.AgendaItem;
@@ -204,7 +205,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             tripPoi.setPoi(mTripPreAccomadation.getHotel());
             tripPoi.setId(mTripPreAccomadation.getId());
             agendaItem.setPoi(tripPoi);
-            agendaItem.setItemType(3); //其实3为住宿
+            agendaItem.setItemType(Constants.AgendaItem_Hotel); //其实3为住宿
 
             bundle.putSerializable("agenda_item", agendaItem);
             pageFragment.setArguments(bundle);
@@ -215,10 +216,10 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
         }
 
         for (AgendaItem agendaItem : mAgendaItems) {
-            if (agendaItem.getItemType() == 1) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Poi) {
                 Poi poi = agendaItem.getPoi().getPoi();
                 mPoints.add(new LatLng(poi.getLatitude(), poi.getLongitude()));
-            } else if (agendaItem.getItemType() == 2) {
+            } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 Activity activity = agendaItem.getActivity().getActivity();
                 for (Location location : activity.getLocations()) {
                     mPoints.add(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -251,7 +252,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             tripPoi.setPoi(mTripAccomadation.getHotel());
             tripPoi.setId(mTripAccomadation.getId());
             agendaItem.setPoi(tripPoi);
-            agendaItem.setItemType(3); //其实3为住宿
+            agendaItem.setItemType(Constants.AgendaItem_Hotel); //其实3为住宿
 
             bundle.putSerializable("agenda_item", agendaItem);
             pageFragment.setArguments(bundle);
@@ -311,7 +312,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
         //画打点交通线
         int linelayerIndex = 0;
         for (AgendaItem agendaItem : mAgendaItems) {
-            if (agendaItem.getItemType() == 2) {
+            if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
                 List<Position> routeCoordinates = new ArrayList<>();
                 Activity activity = agendaItem.getActivity().getActivity();
                 for (Location location : activity.getLocations()) {
@@ -348,36 +349,36 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             for (TripTransit tripTransit : mTripTransits) {
                 if (tripTransit.getStartType() == agendaItem_pre.getItemType() &&
                         tripTransit.getEndType() == agendaItem.getItemType()) {
-                    if (tripTransit.getStartType() == 1 &&
+                    if (tripTransit.getStartType() == Constants.AgendaItem_Poi &&
                             tripTransit.getStartId().equalsIgnoreCase(agendaItem_pre.getPoi().getId()) &&
-                            tripTransit.getEndType() == 1 &&
+                            tripTransit.getEndType() == Constants.AgendaItem_Poi &&
                             tripTransit.getEndId().equalsIgnoreCase(agendaItem.getPoi().getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
                             isFindTransit = true;
                             drawMapLine(tripTransit);
                         }
                         break;
-                    } else if (tripTransit.getStartType() == 1 &&
+                    } else if (tripTransit.getStartType() == Constants.AgendaItem_Poi &&
                             tripTransit.getStartId().equalsIgnoreCase(agendaItem_pre.getPoi().getId()) &&
-                            tripTransit.getEndType() == 2 &&
+                            tripTransit.getEndType() == Constants.AgendaItem_Activity &&
                             tripTransit.getEndId().equalsIgnoreCase(agendaItem.getActivity().getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
                             isFindTransit = true;
                             drawMapLine(tripTransit);
                         }
                         break;
-                    } else if (tripTransit.getStartType() == 2 &&
+                    } else if (tripTransit.getStartType() == Constants.AgendaItem_Activity &&
                             tripTransit.getStartId().equalsIgnoreCase(agendaItem_pre.getActivity().getId()) &&
-                            tripTransit.getEndType() == 1 &&
+                            tripTransit.getEndType() == Constants.AgendaItem_Poi &&
                             tripTransit.getEndId().equalsIgnoreCase(agendaItem.getPoi().getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
                             isFindTransit = true;
                             drawMapLine(tripTransit);
                         }
                         break;
-                    } else if (tripTransit.getStartType() == 2 &&
+                    } else if (tripTransit.getStartType() == Constants.AgendaItem_Activity &&
                             tripTransit.getStartId().equalsIgnoreCase(agendaItem_pre.getActivity().getId()) &&
-                            tripTransit.getEndType() == 2 &&
+                            tripTransit.getEndType() == Constants.AgendaItem_Activity &&
                             tripTransit.getEndId().equalsIgnoreCase(agendaItem.getActivity().getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
                             isFindTransit = true;
@@ -390,20 +391,20 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
 
             if (!isFindTransit) {
                 LogUtils.e("###### " + i);
-                if (agendaItem_pre.getItemType() == 1 && agendaItem.getItemType() == 1) { //prePoi-nextPoi
+                if (agendaItem_pre.getItemType() == Constants.AgendaItem_Poi && agendaItem.getItemType() == Constants.AgendaItem_Poi) { //prePoi-nextPoi
                     LogUtils.e("start: " + agendaItem_pre.getPoi().getPoi().getName_cn());
                     LogUtils.e("end: " + agendaItem.getPoi().getPoi().getName_cn());
                     LatLng origin = new LatLng(agendaItem_pre.getPoi().getPoi().getLatitude(), agendaItem_pre.getPoi().getPoi().getLongitude());
                     LatLng dest = new LatLng(agendaItem.getPoi().getPoi().getLatitude(), agendaItem.getPoi().getPoi().getLongitude());
                     sendGoogleApi(origin, dest);
-                } else if (agendaItem_pre.getItemType() == 1 && agendaItem.getItemType() == 2) { //prePOI-nextActivity
+                } else if (agendaItem_pre.getItemType() == Constants.AgendaItem_Poi && agendaItem.getItemType() == Constants.AgendaItem_Activity) { //prePOI-nextActivity
                     LogUtils.e("start: " + agendaItem_pre.getPoi().getPoi().getName_cn());
                     LogUtils.e("end: " + agendaItem.getActivity().getActivity().getName());
                     LatLng origin = new LatLng(agendaItem_pre.getPoi().getPoi().getLatitude(), agendaItem_pre.getPoi().getPoi().getLongitude());
                     LatLng dest = new LatLng(agendaItem.getActivity().getActivity().getLocations().get(0).getLatitude(),
                             agendaItem.getActivity().getActivity().getLocations().get(0).getLongitude());
                     sendGoogleApi(origin, dest);
-                } else if (agendaItem_pre.getItemType() == 2 && agendaItem.getItemType() == 1) { //preActivity-nextPOI
+                } else if (agendaItem_pre.getItemType() == Constants.AgendaItem_Activity && agendaItem.getItemType() == Constants.AgendaItem_Poi) { //preActivity-nextPOI
                     LogUtils.e("start: " + agendaItem_pre.getActivity().getActivity().getName());
                     LogUtils.e("end: " + agendaItem.getPoi().getPoi().getName_cn());
                     int locationLength = agendaItem_pre.getActivity().getActivity().getLocations().size();
@@ -411,7 +412,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                             agendaItem_pre.getActivity().getActivity().getLocations().get(locationLength - 1).getLongitude());
                     LatLng dest = new LatLng(agendaItem.getPoi().getPoi().getLatitude(), agendaItem.getPoi().getPoi().getLongitude());
                     sendGoogleApi(origin, dest);
-                } else if (agendaItem_pre.getItemType() == 2 && agendaItem.getItemType() == 2) { //preActivity-nextActivity
+                } else if (agendaItem_pre.getItemType() == Constants.AgendaItem_Activity && agendaItem.getItemType() == Constants.AgendaItem_Activity) { //preActivity-nextActivity
                     LogUtils.e("start: " + agendaItem_pre.getActivity().getActivity().getName());
                     LogUtils.e("end: " + agendaItem.getActivity().getActivity().getName());
                     int locationLength = agendaItem_pre.getActivity().getActivity().getLocations().size();
@@ -432,9 +433,9 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             boolean isFind = false;
             AgendaItem agendaItem_first = mAgendaItems.get(0);
             for (TripTransit tripTransit : mTripTransits) {
-                if (tripTransit.getStartType() == 3 && tripTransit.getEndType() == agendaItem_first.getItemType()) {
+                if (tripTransit.getStartType() == Constants.AgendaItem_Hotel && tripTransit.getEndType() == agendaItem_first.getItemType()) {
                     if (tripTransit.getStartId().equalsIgnoreCase(mTripPreAccomadation.getId()) &&
-                            tripTransit.getEndType() == 1 &&
+                            tripTransit.getEndType() == Constants.AgendaItem_Poi &&
                             tripTransit.getEndId().equalsIgnoreCase(agendaItem_first.getPoi().getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
                             isFind = true;
@@ -442,7 +443,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                         }
                         break;
                     } else if (tripTransit.getStartId().equalsIgnoreCase(mTripPreAccomadation.getId()) &&
-                            tripTransit.getEndType() == 2 &&
+                            tripTransit.getEndType() == Constants.AgendaItem_Activity &&
                             tripTransit.getEndId().equalsIgnoreCase(agendaItem_first.getActivity().getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
                             isFind = true;
@@ -458,11 +459,11 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                 LogUtils.e("出发住宿");
                 LogUtils.e("start: " + mTripPreAccomadation.getHotel().getName_cn());
                 origin = new LatLng(mTripPreAccomadation.getHotel().getLatitude(), mTripPreAccomadation.getHotel().getLongitude());
-                if (agendaItem_first.getItemType() == 1) {
+                if (agendaItem_first.getItemType() == Constants.AgendaItem_Poi) {
                     LogUtils.e("end: " + agendaItem_first.getPoi().getPoi().getName_cn());
                     dest = new LatLng(agendaItem_first.getPoi().getPoi().getLatitude(), agendaItem_first.getPoi().getPoi().getLongitude());
 
-                } else if (agendaItem_first.getItemType() == 2) {
+                } else if (agendaItem_first.getItemType() == Constants.AgendaItem_Activity) {
                     LogUtils.e("end: " + agendaItem_first.getActivity().getActivity().getName());
                     dest = new LatLng(agendaItem_first.getActivity().getActivity().getLocations().get(0).getLatitude(),
                             agendaItem_first.getActivity().getActivity().getLocations().get(0).getLongitude());
@@ -476,8 +477,8 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
             boolean isFind = false;
             AgendaItem agendaItem_last = mAgendaItems.get(mAgendaItems.size() - 1);
             for (TripTransit tripTransit : mTripTransits) {
-                if (tripTransit.getStartType() == agendaItem_last.getItemType() && tripTransit.getEndType() == 3) {
-                    if (tripTransit.getStartType() == 1 &&
+                if (tripTransit.getStartType() == agendaItem_last.getItemType() && tripTransit.getEndType() == Constants.AgendaItem_Hotel) {
+                    if (tripTransit.getStartType() == Constants.AgendaItem_Poi &&
                             tripTransit.getStartId().equalsIgnoreCase(agendaItem_last.getPoi().getId()) &&
                             tripTransit.getEndId().equalsIgnoreCase(mTripAccomadation.getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
@@ -485,7 +486,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                             drawMapLine(tripTransit);
                         }
                         break;
-                    } else if (tripTransit.getStartType() == 2 &&
+                    } else if (tripTransit.getStartType() == Constants.AgendaItem_Activity &&
                             tripTransit.getStartId().equalsIgnoreCase(agendaItem_last.getActivity().getId()) &&
                             tripTransit.getEndId().equalsIgnoreCase(mTripAccomadation.getId())) {
                         if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
@@ -500,11 +501,11 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                 LatLng origin = null;
                 LatLng dest = null;
                 LogUtils.e("住宿");
-                if (agendaItem_last.getItemType() == 1) {
+                if (agendaItem_last.getItemType() == Constants.AgendaItem_Poi) {
                     LogUtils.e("start: " + agendaItem_last.getPoi().getPoi().getName_cn());
                     origin = new LatLng(agendaItem_last.getPoi().getPoi().getLatitude(), agendaItem_last.getPoi().getPoi().getLongitude());
 
-                } else if (agendaItem_last.getItemType() == 2) {
+                } else if (agendaItem_last.getItemType() == Constants.AgendaItem_Activity) {
                     LogUtils.e("start: " + agendaItem_last.getActivity().getActivity().getName());
                     int locationLength = agendaItem_last.getActivity().getActivity().getLocations().size();
                     origin = new LatLng(agendaItem_last.getActivity().getActivity().getLocations().get(locationLength - 1).getLatitude(),
@@ -522,8 +523,8 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
                 mTripAccomadation != null) {
             boolean isFind = false;
             for (TripTransit tripTransit : mTripTransits) {
-                if (tripTransit.getStartType() == 3 &&
-                        tripTransit.getEndType() == 3 &&
+                if (tripTransit.getStartType() == Constants.AgendaItem_Hotel &&
+                        tripTransit.getEndType() == Constants.AgendaItem_Hotel &&
                         tripTransit.getStartId().equalsIgnoreCase(mTripPreAccomadation.getId()) &&
                         tripTransit.getEndId().equalsIgnoreCase(mTripAccomadation.getId())) {
                     if (!TextUtils.isEmpty(tripTransit.getPolyline())) {
@@ -578,11 +579,11 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
     private void setMarker(int i, AgendaItem agendaItem, int position) {
         List<LatLng> points_agenda = new ArrayList<>();
 
-        if (agendaItem.getItemType() == 1) {
+        if (agendaItem.getItemType() == Constants.AgendaItem_Poi) {
             Poi poi = agendaItem.getPoi().getPoi();
 
             points_agenda.add(new LatLng(poi.getLatitude(), poi.getLongitude()));
-        } else if (agendaItem.getItemType() == 2) {
+        } else if (agendaItem.getItemType() == Constants.AgendaItem_Activity) {
             Activity activity = agendaItem.getActivity().getActivity();
             for (Location location : activity.getLocations()) {
                 points_agenda.add(new LatLng(location.getLatitude(), location.getLongitude()));
