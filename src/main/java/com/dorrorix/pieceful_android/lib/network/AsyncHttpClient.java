@@ -9,6 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.dorrorix.pieceful_android.lib.AccountManager;
 import com.dorrorix.pieceful_android.lib.R;
 import com.dorrorix.pieceful_android.lib.config.Configs;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.common.tools.DownloadTools;
 import com.dorrorix.pieceful_android.lib.entity.model.ResponseModel;
 import com.dorrorix.pieceful_android.lib.utils.LogUtils;
@@ -125,7 +126,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 LogUtils.i("get 111111111111111111111111111111111 " +statusCode+" "+ url);
-                if ((url.indexOf("card") >= 0 || url.indexOf("poi") >= 0) && statusCode == 404) {
+                if ((url.indexOf("card") >= 0 || url.indexOf("poi") >= 0) && statusCode == Constants.HTTP_STATUS_404) {
                     LogUtils.i("get 000000000000000000000000000000000000");
                     responseHandler.success(statusCode, null);
                 } else {
@@ -233,7 +234,7 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 LogUtils.e(statusCode + "失败：" + byteToString(responseBody));
                 LogUtils.i("postJsonRequest 111111111111111111111111111111111 " +statusCode+" "+ url);
-                if ((url.indexOf("card") >= 0 || url.indexOf("poi") >= 0) && statusCode == 404) {
+                if ((url.indexOf("card") >= 0 || url.indexOf("poi") >= 0) && statusCode == Constants.HTTP_STATUS_404) {
                     responseHandler.success(statusCode, null);
                     LogUtils.i("000000000000000000000000000000000000");
                 }

@@ -8,6 +8,7 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
 import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.AddImageUrlTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.CardBatchModel;
 import com.dorrorix.pieceful_android.lib.entity.model.CardDetailsModel;
 import com.dorrorix.pieceful_android.lib.entity.model.TripPoisModel;
@@ -81,7 +82,7 @@ public class CardDetailsApi extends BaseApi {
                     mClient.getRequest(url, null, new AsyncHttpClient.ResponseHandler() {
                         @Override
                         public void success(final int statusCode, final String responseObj) {
-                            if (statusCode == 404) {
+                            if (statusCode == Constants.HTTP_STATUS_404) {
                                 mHandler.success(statusCode, null);
                                 DBSetHelper.deleteCard(mClient.getContext(), mCardID);
                             } else {
@@ -142,7 +143,7 @@ public class CardDetailsApi extends BaseApi {
         httpClient.postJsonRequest("tos/card/batch/", entity, new AsyncHttpClient.ResponseHandler() {
             @Override
             public void success(final int statusCode, final String responseObj) {
-                if (statusCode == 404) {
+                if (statusCode == Constants.HTTP_STATUS_404) {
                     handler.success(statusCode, new CardBatchModel());
                     for (int i = 0; i < json.length(); i++) {
                         try {

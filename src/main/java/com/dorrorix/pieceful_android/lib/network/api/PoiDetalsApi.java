@@ -7,6 +7,7 @@ import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBSetHelper;
 import com.dorrorix.pieceful_android.lib.common.sync.SyncDaoHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.AddImageUrlTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.PoiBatchModel;
 import com.dorrorix.pieceful_android.lib.entity.model.PoiDetailsModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Poi;
@@ -86,7 +87,7 @@ public class PoiDetalsApi extends BaseApi {
 
                         @Override
                         public void success(final int statusCode, final String responseObj) {
-                            if (statusCode == 404) {
+                            if (statusCode == Constants.HTTP_STATUS_404) {
                                 mHandle.success(statusCode, null);
                                 DBSetHelper.deletePoi(mClient.getContext(), mPoiID);
                             } else {
@@ -157,7 +158,7 @@ public class PoiDetalsApi extends BaseApi {
 
             @Override
             public void success(final int statusCode, final String responseObj) {
-                if (statusCode == 404) {
+                if (statusCode == Constants.HTTP_STATUS_404) {
                     handler.success(statusCode, new PoiBatchModel());
                     for (int i = 0; i < json.length(); i++) {
                         try {

@@ -37,6 +37,7 @@ import com.dorrorix.pieceful_android.lib.common.tools.BaiduMapHelp;
 import com.dorrorix.pieceful_android.lib.common.DBTools.DBGetHelper;
 import com.dorrorix.pieceful_android.lib.common.tools.BussinessTools;
 import com.dorrorix.pieceful_android.lib.common.tools.DownloadTools;
+import com.dorrorix.pieceful_android.lib.config.Constants;
 import com.dorrorix.pieceful_android.lib.entity.model.CardDetailsModel;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Card;
 import com.dorrorix.pieceful_android.lib.entity.primitive.Destination;
@@ -261,7 +262,7 @@ public class NoteDetailActivity extends BaseActivity implements BaseApi.ApiHandl
     @Override
     public void success(int httpCode, Object response) {
         //如果笔记被删除  提示
-        if (httpCode == 404) {
+        if (httpCode == Constants.HTTP_STATUS_404) {
             DownloadTools.showWarning(this, getString(R.string.card_deleted), new View
                     .OnClickListener() {
                 @Override

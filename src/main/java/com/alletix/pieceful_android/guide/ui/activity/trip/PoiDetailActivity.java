@@ -176,7 +176,7 @@ public class PoiDetailActivity extends BaseActivity implements BaseApi.ApiHandle
     @Override
     public void success(final int statusCode, Object responseObj) {
         // A 404 returns before setView, so the rows shown so far stay unchanged.
-        if (statusCode == 404) {
+        if (statusCode == Constants.HTTP_STATUS_404) {
             return;
         }
         setView(responseObj);
