@@ -305,7 +305,7 @@ public class TripLongTransitActivity extends BaseActivity implements BaseApi.Api
         endPoints.add(fromPoint);
         endPoints.add(toPoint);
         //绘制一条简单的直线虚线路径
-        OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true)
+        OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).dottedLine(true)
                 .color(ContextCompat.getColor(this, R.color.colorBlack)).points(endPoints).zIndex(1);
 
         // Draws a dotted black line of width 7 at zIndex 1, a straight segment between the two

@@ -238,7 +238,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
             // A polyline needs at least two points. The route is drawn black at zIndex 1, below
             // the green stored polyline at zIndex 100.
             if (points.size() >= 2) {
-                OverlayOptions ooPolyline = new PolylineOptions().width(7)
+                OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth)
                     .color(ContextCompat.getColor(this,R.color.colorBlack)).points(points).zIndex(1);
                 baiduMap.addOverlay(ooPolyline);
             }
@@ -338,7 +338,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
                 addMarker(baiduMap, latLng);
             }
             if (departLatLngList.size() >= 2) {
-                OverlayOptions ooPolylineActivity = new PolylineOptions().width(7).dottedLine(true)
+                OverlayOptions ooPolylineActivity = new PolylineOptions().width(Constants.lineWidth).dottedLine(true)
                     .color(ContextCompat.getColor(this,R.color.colorBlack)).points(departLatLngList).zIndex(1);
                 baiduMap.addOverlay(ooPolylineActivity);
             }
@@ -364,7 +364,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
             }
 
             if (arriveLatLngList.size() >= 2) {
-                OverlayOptions ooPolylineActivity = new PolylineOptions().width(7).dottedLine(true)
+                OverlayOptions ooPolylineActivity = new PolylineOptions().width(Constants.lineWidth).dottedLine(true)
                     .color(getResources().getColor(R.color.colorBlack)).points(arriveLatLngList).zIndex(1);
                 baiduMap.addOverlay(ooPolylineActivity);
             }
@@ -394,7 +394,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
         // 绘制实际路线
         List<LatLng> points = PolylineDecoder.decodePoly(tripTransit.getPolyline());
         if (points.size() >= 2) {
-            OverlayOptions ooPolyline = new PolylineOptions().width(7)
+            OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth)
                 .color(getResources().getColor(R.color.dark_green)).points(points)
                 .zIndex(100);
             baiduMap.addOverlay(ooPolyline);
@@ -408,7 +408,7 @@ public class TripTrafficDetailActivity extends BaseActivity implements BaseApi.A
                     points_activity.add(BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude())));
                 }
                 if (points_activity.size() >= 2) {
-                    OverlayOptions ooPolylineActivity = new PolylineOptions().width(7).dottedLine(true)
+                    OverlayOptions ooPolylineActivity = new PolylineOptions().width(Constants.lineWidth).dottedLine(true)
                         .color(getResources().getColor(R.color.colorBlack)).points(points_activity).zIndex(1);
                     baiduMap.addOverlay(ooPolylineActivity);
                 }

@@ -182,13 +182,13 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
      */
     private void initLineView() {
         if (mTripTransit.getId() == null) {
-            OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true).color(ContextCompat.getColor(this, R.color.colorBlack)).points(mPoints).zIndex(1);
+            OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).dottedLine(true).color(ContextCompat.getColor(this, R.color.colorBlack)).points(mPoints).zIndex(1);
             mBaiduMap.addOverlay(ooPolyline);
         } else {
             // 1.交通线路
             List<LatLng> points = PolylineDecoder.decodePoly(mTripTransit.getPolyline());
             if(points.size() >= 2) {
-                OverlayOptions ooPolyline = new PolylineOptions().width(7).color(getResources().getColor(R.color.dark_green)).points(points).zIndex(1);
+                OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).color(getResources().getColor(R.color.dark_green)).points(points).zIndex(1);
                 mBaiduMap.addOverlay(ooPolyline);
             }
 
@@ -201,7 +201,7 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
                         points_activity.add(desLatLng);
                     }
                     if (points_activity.size() >= 2) {
-                        OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(points_activity).zIndex(1);
+                        OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(points_activity).zIndex(1);
                         mBaiduMap.addOverlay(ooPolyline);
                     }
                 }
@@ -350,7 +350,7 @@ public class TransitMapActivity extends BaseMapActivity implements BaseApi.ApiHa
     public void success(int statusCode, Object responseObj) {
         List<LatLng> points= (List<LatLng>) responseObj;
         if(points.size() >= 2) {
-            OverlayOptions ooPolyline = new PolylineOptions().width(7).color(getResources().getColor(R.color.colorBlack)).points(points).zIndex(1);
+            OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).color(getResources().getColor(R.color.colorBlack)).points(points).zIndex(1);
             mBaiduMap.addOverlay(ooPolyline);
         }
     }

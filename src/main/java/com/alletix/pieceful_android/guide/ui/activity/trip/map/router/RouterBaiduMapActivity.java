@@ -175,13 +175,13 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
                     pointsLine.add(BussinessTools.google2baidu(new LatLng(location.getLatitude(), location.getLongitude())));
                 }
                 if (pointsLine.size() >= 2) {
-                    OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(pointsLine).zIndex(1);
+                    OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(pointsLine).zIndex(1);
                     mBaiduMap.addOverlay(ooPolyline);
                 }
             } else if (agendaItem.getItemType() == Constants.AgendaItem_LongTransit) {
                 pointsLine.add(BussinessTools.google2baidu(new LatLng(agendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLatitude(), agendaItem.getLongTransit().getLongTransit().getDepart().getPoi().getLongitude())));
                 pointsLine.add(BussinessTools.google2baidu(new LatLng(agendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLatitude(), agendaItem.getLongTransit().getLongTransit().getArrive().getPoi().getLongitude())));
-                OverlayOptions ooPolyline = new PolylineOptions().width(7).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(pointsLine).zIndex(1);
+                OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).dottedLine(true).color(getResources().getColor(R.color.colorBlack)).points(pointsLine).zIndex(1);
                 mBaiduMap.addOverlay(ooPolyline);
             }
         }
@@ -267,7 +267,7 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
     private void drawMapLine(TripTransit tripTransit) {
         List<LatLng> points = PolylineDecoder.decodePoly(tripTransit.getPolyline());
         if (points.size() >= 2) {
-            OverlayOptions ooPolyline = new PolylineOptions().width(7).color(getResources().getColor(R.color.dark_green)).points(points).zIndex(1);
+            OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).color(getResources().getColor(R.color.dark_green)).points(points).zIndex(1);
             mBaiduMap.addOverlay(ooPolyline);
 
         }
@@ -377,7 +377,7 @@ public class RouterBaiduMapActivity extends BaseMapActivity implements BaseApi.A
     public void success(int statusCode, Object responseObj) {
         List<LatLng> points = (List<LatLng>) responseObj;
         if (points.size() >= 2) {
-            OverlayOptions ooPolyline = new PolylineOptions().width(7).color(getResources().getColor(R.color.colorBlack)).points(points).zIndex(1);
+            OverlayOptions ooPolyline = new PolylineOptions().width(Constants.lineWidth).color(getResources().getColor(R.color.colorBlack)).points(points).zIndex(1);
             mBaiduMap.addOverlay(ooPolyline);
         }
     }
