@@ -379,7 +379,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 			   .color(ContextCompat.getColor(
 			      mMapActivity,
 			      R.color.dark_green))
-			   .width(3));
+			   .width(Constants.lineWidthMapbox));
 		}
 
 		for (AgendaItem agendaItem : mAgendaItemList) {
@@ -534,7 +534,7 @@ public class TransitMapFragment extends BaseFragment implements BaseApi.ApiHandl
 			   .color(ContextCompat.getColor(
 			      mMapActivity,
 			      R.color.colorBlack))
-			   .width(3));
+			   .width(Constants.lineWidthMapbox));
 		}
 	}
 

@@ -551,7 +551,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
         List<LatLng> _latlngList = PolylineDecoder.decodePolyWithMapbox(tripTransit.getPolyline());
         if (_latlngList.size() >= 2) {
             LatLng[] _point = _latlngList.toArray(new LatLng[_latlngList.size()]);
-            mapboxMap.addPolyline(new PolylineOptions().add(_point).color(getResources().getColor(R.color.dark_green)).width(3));
+            mapboxMap.addPolyline(new PolylineOptions().add(_point).color(getResources().getColor(R.color.dark_green)).width(Constants.lineWidthMapbox));
         }
     }
 
@@ -717,7 +717,7 @@ public class RouterMapBoxActivity extends BaseActivity implements BaseApi.ApiHan
         List<LatLng> _latlngList = (List<LatLng>) responseObj;
         if (_latlngList.size() >= 2) {
             LatLng[] _point = _latlngList.toArray(new LatLng[_latlngList.size()]);
-            mapboxMap.addPolyline(new PolylineOptions().add(_point).color(getResources().getColor(R.color.colorBlack)).width(3));
+            mapboxMap.addPolyline(new PolylineOptions().add(_point).color(getResources().getColor(R.color.colorBlack)).width(Constants.lineWidthMapbox));
         }
     }
 
