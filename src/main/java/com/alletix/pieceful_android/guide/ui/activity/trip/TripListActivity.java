@@ -242,7 +242,7 @@ public class TripListActivity extends BaseActivity implements BaseApi.ApiHandle,
         if (responseObj instanceof AccountModel) {
 
         } else if (responseObj instanceof TripModel) {
-            onActivityResult(1, RESULT_OK, null);
+            onActivityResult(REQUEST_QRCODE, RESULT_OK, null);
         }
     }
 
