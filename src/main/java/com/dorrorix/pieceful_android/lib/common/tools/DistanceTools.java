@@ -28,7 +28,7 @@ public class DistanceTools {
 		String mStrKm = mContext.getString(R.string.Km);
 		
 		String newDistance;
-		if (distance < 1000) {
+		if (distance < MIN_DISTANCE) {
 			newDistance = distance + mStrMeter;
 		} else {
 			newDistance = DorrorixAppTools.format(((double)distance / 1000)) + mStrKm;
@@ -97,7 +97,7 @@ public class DistanceTools {
 		String mTab;
 		double mDistance = DistanceUtil.getDistance(place0, place1);
 
-		if(mDistance >= 1000){
+		if(mDistance >= MIN_DISTANCE){
 			mTab = DorrorixAppTools.format(mDistance / 1000) + context.getString(R.string.Km);
 		}else {
 			mTab = (int) mDistance + context.getString(R.string.meter);
