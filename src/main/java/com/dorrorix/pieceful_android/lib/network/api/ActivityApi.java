@@ -69,6 +69,7 @@ public class ActivityApi extends BaseApi {
                             if (activity_db == null) {
                                 Context context = mClient.getContext();
                                 ToastUtil.show(context, context.getString(R.string.no_network_connection));
+                                mHandle.loadFinish();
                             }
                             return;
                         }

@@ -69,6 +69,9 @@ public class CardDetailsApi extends BaseApi {
                     if (card_db == null || card_db.getContent() == null) {
                         Context context = mClient.getContext();
                         ToastUtil.show(context, context.getString(R.string.no_network_connection));
+                        if (card_db == null) {
+                            mHandler.loadFinish();
+                        }
                     }
                 } else {
                     String url = String.format("tos/card/%s/", mCardID);

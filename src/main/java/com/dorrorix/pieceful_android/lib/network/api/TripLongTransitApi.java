@@ -73,6 +73,7 @@ public class TripLongTransitApi extends BaseApi{
                             if (null == tripLongTransit_db) {
                                 Context context = mClient.getContext();
                                 ToastUtil.show(context, context.getString(com.dorrorix.pieceful_android.lib.R.string.no_network_connection));
+                                mHandle.loadFinish();
                             }
                         }else {
 

@@ -1,9 +1,12 @@
 package com.alletix.pieceful_android.guide.ui.activity.trip;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.dorrorix.pieceful_android.lib.R;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteDetailActivityTest {
@@ -35,5 +39,17 @@ public class NoteDetailActivityTest {
         LocalServer.await(() -> DBGetHelper.getCard(context, "c-hz-old", false) == null && ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_ensure).performClick();
         assertTrue(note.isFinishing());
+    }
+
+    /** Offline, a card that isn't stored: the screen says there is no network, and its loading ends. */
+    @Test
+    public void offlineCardNotStored() throws Exception {
+        StoredTrip.store("HZ3DAYS", "t-hz");
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(NoteDetailActivity.class, new Intent()
+                .putExtra(NoteDetailActivity.TRIP_ID, "t-hz").putExtra(NoteDetailActivity.NOTE_ID, "c-hz-none")).setup();
+        LocalServer.await(() -> context.getString(R.string.no_network_connection).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
