@@ -306,6 +306,11 @@ public class TripApi extends BaseApi{
                         }
                         handler.success(statusCode, tripModel);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
             }
 
