@@ -186,27 +186,13 @@ public class JsonUtils {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        TagContent content = new TagContent();
-                        if (!TextUtils.isEmpty(jsonAttribute)) {
-                            content.setAttributes(getAttribute(jsonAttribute));
-                        }
-                        content.setTag(tag);
-                        // 去除h5属性
-                        content.setContents(Html.fromHtml(str).toString().trim());
-                        tagContents.add(content);
+                        tagContents.add(textContent(tag, str, jsonAttribute));
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtils.e("解析卡片内容异常："+e);
-                TagContent content = new TagContent();
-                if (!TextUtils.isEmpty(jsonAttribute)) {
-                    content.setAttributes(getAttribute(jsonAttribute));
-                }
-                content.setTag(tag);
-                // 去除h5属性
-                content.setContents(Html.fromHtml(intraduction).toString().trim());
-                tagContents.add(content);
+                tagContents.add(textContent(tag, intraduction, jsonAttribute));
             }
 
         }
@@ -218,6 +204,20 @@ public class JsonUtils {
      *
      * @param jsonAttribute {"href":"http://www.site.example/","style":"color:red"};
      */
+    /**
+     * A text element: its html with the tags stripped, under the parent's tag and attributes.
+     */
+    private static TagContent textContent(String tag, String html, String jsonAttribute) {
+        TagContent content = new TagContent();
+        if (!TextUtils.isEmpty(jsonAttribute)) {
+            content.setAttributes(getAttribute(jsonAttribute));
+        }
+        content.setTag(tag);
+        // 去除h5属性
+        content.setContents(Html.fromHtml(html).toString().trim());
+        return content;
+    }
+
     private static Attribute getAttribute(String jsonAttribute) {
         Attribute imgAhttribute = null;
         if (!TextUtils.isEmpty(jsonAttribute)) {
