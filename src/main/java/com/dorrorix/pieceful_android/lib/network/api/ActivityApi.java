@@ -104,12 +104,7 @@ public class ActivityApi extends BaseApi {
                                                     mHandle.success(statusCode, activityModel);
                                                 }
                                             }
-                                        }, new Action1<Throwable>() {
-                                            @Override
-                                            public void call(Throwable throwable) {
-                                                throwable.printStackTrace();
-                                            }
-                                        });
+                                        }, PRINT_ERROR);
                             }
 
                             @Override
@@ -169,12 +164,7 @@ public class ActivityApi extends BaseApi {
                             public void call(ActivityBatchModel activityBatchModel) {
                                 handler.success(statusCode, activityBatchModel);
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override

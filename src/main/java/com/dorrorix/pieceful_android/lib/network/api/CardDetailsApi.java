@@ -105,12 +105,7 @@ public class CardDetailsApi extends BaseApi {
                                             mHandler.success(statusCode, cardDetailsModel);
                                         }
                                     }
-                                }, new Action1<Throwable>() {
-                                    @Override
-                                    public void call(Throwable throwable) {
-                                        throwable.printStackTrace();
-                                    }
-                                });
+                                }, PRINT_ERROR);
                             }
                         }
 
@@ -200,12 +195,7 @@ public class CardDetailsApi extends BaseApi {
                                 }
                             }
                         }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            throwable.printStackTrace();
-                        }
-                    });
+                    }, PRINT_ERROR);
                 }
             }
 

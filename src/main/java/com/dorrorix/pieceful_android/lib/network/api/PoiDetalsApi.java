@@ -108,12 +108,7 @@ public class PoiDetalsApi extends BaseApi {
                                             mHandle.success(statusCode, poiDetailsModel);
                                         }
                                     }
-                                }, new Action1<Throwable>() {
-                                    @Override
-                                    public void call(Throwable throwable) {
-                                        throwable.printStackTrace();
-                                    }
-                                });
+                                }, PRINT_ERROR);
                             }
                         }
 
@@ -216,12 +211,7 @@ public class PoiDetalsApi extends BaseApi {
                                 }
                             }
                         }
-                    }, new Action1<Throwable>() {
-                        @Override
-                        public void call(Throwable throwable) {
-                            throwable.printStackTrace();
-                        }
-                    });
+                    }, PRINT_ERROR);
                 }
             }
 

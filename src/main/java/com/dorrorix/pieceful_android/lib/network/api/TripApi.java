@@ -138,12 +138,7 @@ public class TripApi extends BaseApi{
                                     SharedPreferencesUtils.setParam(httpClient.getContext(), "save_trip_id", "");
                                     handler.success(statusCode, tripListModel);
                                 }
-                            }, new Action1<Throwable>() {
-                                @Override
-                                public void call(Throwable throwable) {
-                                    throwable.printStackTrace();
-                                }
-                            });
+                            }, PRINT_ERROR);
                 }
 
                 @Override
@@ -247,12 +242,7 @@ public class TripApi extends BaseApi{
                                     handler.success(statusCode, tripModel);
                                 }
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override
@@ -306,12 +296,7 @@ public class TripApi extends BaseApi{
                         }
                         handler.success(statusCode, tripModel);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                }, PRINT_ERROR);
             }
 
             @Override
@@ -406,12 +391,7 @@ public class TripApi extends BaseApi{
                                                         handler.success(statusCode, tripDayModel);
                                                     }
                                                 }
-                                            }, new Action1<Throwable>() {
-                                                @Override
-                                                public void call(Throwable throwable) {
-                                                    throwable.printStackTrace();
-                                                }
-                                            });
+                                            }, PRINT_ERROR);
                                 }
 
                                 @Override
@@ -468,12 +448,7 @@ public class TripApi extends BaseApi{
                             public void call(TripDaysModel tripDaysModel) {
                                 handler.success(statusCode, tripDaysModel);
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override
@@ -568,12 +543,7 @@ public class TripApi extends BaseApi{
                                                         handler.success(statusCode, tripPoiModel);
                                                     }
                                                 }
-                                            }, new Action1<Throwable>() {
-                                                @Override
-                                                public void call(Throwable throwable) {
-                                                    throwable.printStackTrace();
-                                                }
-                                            });
+                                            }, PRINT_ERROR);
                                 }
 
                                 @Override
@@ -630,12 +600,7 @@ public class TripApi extends BaseApi{
                             public void call(TripPoisModel tripPoisModel) {
                                 handler.success(statusCode, tripPoisModel);
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override
@@ -706,12 +671,7 @@ public class TripApi extends BaseApi{
                                                         handler.success(statusCode, tripTransitDetailModel);
                                                     }
                                                 }
-                                            }, new Action1<Throwable>() {
-                                                @Override
-                                                public void call(Throwable throwable) {
-                                                    throwable.printStackTrace();
-                                                }
-                                            });
+                                            }, PRINT_ERROR);
                                 }
 
                                 @Override
@@ -768,12 +728,7 @@ public class TripApi extends BaseApi{
                             public void call(TripTransitDetailsModel tripTransitDetailsModel) {
                                 handler.success(statusCode, tripTransitDetailsModel);
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override
@@ -935,12 +890,7 @@ public class TripApi extends BaseApi{
                                                         mHandle.success(statusCode, tripActivityModel);
                                                     }
                                                 }
-                                            }, new Action1<Throwable>() {
-                                                @Override
-                                                public void call(Throwable throwable) {
-                                                    throwable.printStackTrace();
-                                                }
-                                            });
+                                            }, PRINT_ERROR);
                                 }
 
                                 @Override
@@ -997,12 +947,7 @@ public class TripApi extends BaseApi{
                            public void call(TripActivitysModel tripActivitysModel) {
                                handler.success(statusCode, tripActivitysModel);
                            }
-                       }, new Action1<Throwable>() {
-                           @Override
-                           public void call(Throwable throwable) {
-                               throwable.printStackTrace();
-                           }
-                       });
+                       }, PRINT_ERROR);
             }
 
             @Override
@@ -1073,12 +1018,7 @@ public class TripApi extends BaseApi{
                                                         mHandle.success(statusCode, tripAccomadationModel);
                                                     }
                                                 }
-                                            }, new Action1<Throwable>() {
-                                                @Override
-                                                public void call(Throwable throwable) {
-                                                    throwable.printStackTrace();
-                                                }
-                                            });
+                                            }, PRINT_ERROR);
                                 }
 
                                 @Override
@@ -1135,12 +1075,7 @@ public class TripApi extends BaseApi{
                             public void call(TripAccomadationsModel tripAccomadationsModel) {
                                 handler.success(statusCode, tripAccomadationsModel);
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override
@@ -1194,12 +1129,7 @@ public class TripApi extends BaseApi{
                             public void call(TripLongTransitsModel tripLongTransitsModel) {
                                 handler.success(statusCode, tripLongTransitsModel);
                             }
-                        }, new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                throwable.printStackTrace();
-                            }
-                        });
+                        }, PRINT_ERROR);
             }
 
             @Override
