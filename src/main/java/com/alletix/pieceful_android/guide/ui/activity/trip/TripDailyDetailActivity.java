@@ -63,6 +63,12 @@ public class TripDailyDetailActivity extends BaseActivity {
         mTripId = getIntent().getStringExtra(TRIP_ID);
 
         Trip trip = AllTripsDetailActivity.mTrip;
+        // Restored after the app's process was killed, the static trip is gone: the screen closes
+        // and the trip's overview below it loads the trip again.
+        if (trip == null) {
+            finish();
+            return;
+        }
         TripInfo tripInfo = trip.getInfo();
         if (tripInfo!=null){
             mDepartCity = tripInfo.getDepartCity();

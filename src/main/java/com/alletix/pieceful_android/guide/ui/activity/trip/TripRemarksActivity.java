@@ -57,6 +57,12 @@ public class TripRemarksActivity extends BaseActivity {
         setupToolbar();
         // Binding must come before initData, which uses listView, refreshLayout and mRootView.
         ButterKnife.bind(this);
+        // Restored after the app's process was killed, the static trip is gone: the screen closes
+        // and the trip's overview below it loads the trip again.
+        if (AllTripsDetailActivity.mTrip == null) {
+            finish();
+            return;
+        }
         initData();
     }
 

@@ -103,6 +103,15 @@ public class TripDailyDetailActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    /** Restored after the app's process was killed, the day and remarks screens close instead of reading the gone trip. */
+    @Test
+    public void restoredWithoutTheTrip() {
+        AllTripsDetailActivity.mTrip = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripDailyDetailActivity.class).putExtra(TripDailyDetailActivity.TRIP_ID, "t-hz");
+        assertTrue(Robolectric.buildActivity(TripDailyDetailActivity.class, intent).create().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(TripRemarksActivity.class).create().get().isFinishing());
+    }
+
     /** Navigation opens Baidu's web directions, or the Baidu Map app once it is installed. */
     @Test
     public void navigateWithOutsideMap() throws Exception {
