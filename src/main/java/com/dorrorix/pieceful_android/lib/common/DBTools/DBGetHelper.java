@@ -1523,7 +1523,7 @@ public class DBGetHelper {
                         booking.setPrice(price);
                     }
                     booking.setCount(booking_db.getCount());
-                    String priceOptionId = booking_db.getId();
+                    String priceOptionId = booking_db.getPriceOptionId();
                     if (!TextUtils.isEmpty(priceOptionId)) {
                         PriceOption priceOption = getPriceOption(context, priceOptionId);
                         booking.setPriceOption(priceOption);
