@@ -9,16 +9,17 @@ import com.dorrorix.pieceful_android.lib.R;
 import com.dorrorix.pieceful_android.lib.utils.LogUtils;
 import com.dorrorix.pieceful_android.lib.utils.ToastUtil;
 
+import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
 
 public class NaviHelp {
     private static NaviHelp _Instance = null;
-    private static Context _context;
+    private static WeakReference<Context> _context;
     public static NaviHelp Instance(Context context){
         if (_Instance == null){
             _Instance = new NaviHelp();
-            _context = context;
         }
+        _context = new WeakReference<>(context);
         return _Instance;
     }
 
@@ -28,12 +29,12 @@ public class NaviHelp {
 
         // Create an Intent from gmmIntentUri. Set the action to ACTION_VIEW
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-        if(AppInstallHelp.isInstallGoogleMap(_context)){
+        if(AppInstallHelp.isInstallGoogleMap(_context.get())){
             // Make the Intent explicit by setting the Google Maps package
             mapIntent.setPackage("com.google.android.apps.maps");
-            _context.startActivity(mapIntent);
+            _context.get().startActivity(mapIntent);
         }else{
-            ToastUtil.show(_context, _context.getResources().getString(R.string.no_install_google_map));
+            ToastUtil.show(_context.get(), _context.get().getResources().getString(R.string.no_install_google_map));
         }
     }
 
@@ -43,7 +44,7 @@ public class NaviHelp {
         LatLng destinationNew = BussinessTools.google2baidu(destination);
         try {
             Intent intent;
-            if(AppInstallHelp.isInstallBaiduMap(_context)) {
+            if(AppInstallHelp.isInstallBaiduMap(_context.get())) {
                 intent = Intent.getIntent("intent://map/direction?" +
                         "origin=latlng:"+String.valueOf(originNew.latitude)+","+
                         String.valueOf(originNew.longitude)
@@ -70,7 +71,7 @@ public class NaviHelp {
                 LogUtils.i("baidu map : " + uriString);
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
             }
-            _context.startActivity(intent);
+            _context.get().startActivity(intent);
         } catch (URISyntaxException e)
         {
             e.printStackTrace();
@@ -79,7 +80,7 @@ public class NaviHelp {
 
     public void startGaodeNavi(LatLng origin, LatLng destination ){
         try {
-            if(AppInstallHelp.isInstallGaodeMap(_context)) {
+            if(AppInstallHelp.isInstallGaodeMap(_context.get())) {
                 Intent intent = Intent.getIntent("androidamap://route?sourceApplication=" +
                         "路书定制管家" + "&&" +
                         "slat="+String.valueOf(origin.latitude)+"&" +
@@ -89,9 +90,9 @@ public class NaviHelp {
                         "dev=0&"
                         + "m=" + "0&"
                         + "t="+"2");
-                _context.startActivity(intent);
+                _context.get().startActivity(intent);
             }else{
-                ToastUtil.show(_context, _context.getResources().getString(R.string.no_install_google_map));
+                ToastUtil.show(_context.get(), _context.get().getResources().getString(R.string.no_install_google_map));
             }
         } catch (URISyntaxException e)
         {
