@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alletix.pieceful_android.guide.LocalServer;
 import com.dorrorix.pieceful_android.lib.R;
@@ -72,6 +80,31 @@ public class FeedBackActivityTest {
         assertTrue(got[0], got[0].matches(".*\"feedback\":\"地图打不开\",\"contact\":\"13800138000\",\"screenshots\":\\[\"img-.*\"\\].*"));
         LocalServer.await(() -> screen.isFinishing());
         assertEquals(screen.getString(R.string.submitted_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo taken from the picker is the camera's full picture, not its thumbnail. */
+    @Test
+    public void takesAPhotoWithTheCamera() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent open = new Intent(screen, MultiImageSelectorActivity.class).putExtra("select_count_mode", 0);
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, open).setup().get();
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        grid.performItemClick(null, 0, 0);
+
+        ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(picker.getCacheDir(), output.getLastPathSegment()))) { // the camera writes the file the Uri names
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertTrue(picker.isFinishing());
+        String photo = shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result").get(0);
+        assertEquals(1600, BitmapFactory.decodeFile(photo).getWidth());
     }
 
     @Test
